@@ -1,0 +1,5 @@
+package com.selraren.airattack;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
