@@ -66,7 +66,6 @@ public class AndroidActivity extends AndroidApplication implements ActionResolve
 		
 		mPlugin = new PluginAndroid(this, pIPlugin);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGL20 = true;
 		layout = new RelativeLayout(this);
 		
 		// Window features must be requested before setContentView below, or Android throws.

@@ -2,8 +2,7 @@ package com.selraren.airattack;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.selraren.airattack.scenes.PreloaderScene;
 
@@ -102,9 +101,9 @@ public class GameRenderer implements ApplicationListener, IGlobalResolver {
 	
 	@Override
 	public void render() {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         gl.glClearColor(0, 0, 0, 1);
-        gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+        gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		DeltaTime = Gdx.graphics.getDeltaTime();
 		
@@ -140,7 +139,7 @@ public class GameRenderer implements ApplicationListener, IGlobalResolver {
 	
 	@Override
 	public void resize(int width, int height) {
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         WinW = Gdx.graphics.getWidth();
         WinH = Gdx.graphics.getHeight();
         float ratio = (float)WIN_WIDTH_CONST/(float)WIN_HEIGHT_CONST;

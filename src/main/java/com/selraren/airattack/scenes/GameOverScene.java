@@ -313,7 +313,7 @@ public class GameOverScene extends Scene implements InputProcessor{
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1330,7 +1330,7 @@ public class GameScene extends Scene implements InputProcessor {
         return false;
     }
 
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

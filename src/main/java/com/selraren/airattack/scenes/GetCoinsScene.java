@@ -217,7 +217,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

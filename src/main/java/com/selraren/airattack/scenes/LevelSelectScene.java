@@ -413,7 +413,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -364,7 +364,7 @@ public class MainScene  extends Scene implements InputProcessor{
 
 	
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

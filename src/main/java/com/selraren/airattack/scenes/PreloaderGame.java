@@ -252,7 +252,7 @@ public class PreloaderGame extends Scene implements InputProcessor
 	public boolean mouseMoved(int screenX, int screenY) { return false; }
 
 	@Override
-	public boolean scrolled(int amount) { return false; }
+	public boolean scrolled(float amountX, float amountY) { return false; }
 
 
 	@Override

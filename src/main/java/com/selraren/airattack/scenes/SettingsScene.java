@@ -301,7 +301,7 @@ public class SettingsScene extends Scene implements InputProcessor
 	public boolean mouseMoved(int screenX, int screenY) { return false; }
 
 	@Override
-	public boolean scrolled(int amount) { return false; }
+	public boolean scrolled(float amountX, float amountY) { return false; }
 	
 	@Override
 	public void setItem(int item) {}
