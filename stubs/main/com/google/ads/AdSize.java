@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the legacy AdMob SDK (com.google.ads), which no registry serves: the banner size.
+ */
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+
+	private AdSize() {
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the legacy AdMob SDK (com.google.ads), which no registry serves: the full-screen
+ * ad. Each load reports the ad as received to its listener; show() shows nothing on this machine.
+ */
+package com.google.ads;
+
+import android.app.Activity;
+
+public class InterstitialAd implements Ad {
+	private AdListener listener;
+
+	public InterstitialAd(Activity activity, String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest adRequest) {
+		if (listener != null) {
+			listener.onReceiveAd(this);
+		}
+	}
+
+	public void show() {
+	}
+}
