@@ -244,16 +244,16 @@ public class PlaneBomber {
 				
 				shoot = false;
 				// The rocket starts at the plane's centre x and a quarter of its height up.
-				arrRocket.get(GameScene.INDEX_BULLET_PLANE).setState(
+				arrRocket.get(GameScene.INDEX_ROCKET).setState(
 						posX + width/2, posY + height/4, 
 						angleBullet + (float)Math.PI, 
 						BULLET_SPEED,
 						mGun,
 						true);
 				
-				// Rockets use a ring of 10 slots, so arrRocket needs 10 entries. The eleventh shot
-				// reuses slot 0 even if that rocket is still flying.
-				GameScene.INDEX_BULLET_PLANE = (GameScene.INDEX_BULLET_PLANE + 1) % 10;
+				// Rockets use their own ring of 10 slots, GameScene.INDEX_ROCKET, so arrRocket needs
+				// 10 entries. The eleventh rocket reuses slot 0 even if that rocket is still flying.
+				GameScene.INDEX_ROCKET = (GameScene.INDEX_ROCKET + 1) % 10;
 			}
 		}
 	}
