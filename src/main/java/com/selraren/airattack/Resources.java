@@ -1098,7 +1098,7 @@ public class Resources {
 		manager.unload("gfx/numbers_score.png");
 		manager.unload("gfx/numbers_time.png");
 
-		manager.load("gfx/popup_fon.png", Texture.class, param);
+		manager.unload("gfx/popup_fon.png");
 	}
 
 	/**
