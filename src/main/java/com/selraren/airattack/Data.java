@@ -352,9 +352,9 @@ public class Data {
 
 	public Data() {
 		prefs = Gdx.app.getPreferences("airattack");
-		TOTAL_SCORE = prefs.getInteger("total", TOTAL_SCORE);
-		RECORDS_SCORE = prefs.getInteger("records", RECORDS_SCORE);
-		LAST_LEVEL = prefs.getInteger("last", LAST_LEVEL);
+		TOTAL_SCORE = prefs.getInteger("total", 0);
+		RECORDS_SCORE = prefs.getInteger("records", 0);
+		LAST_LEVEL = prefs.getInteger("last", 0);
 		for (int i = 0; i < N_LEVEL; i++) {
 			MATRIX_SCORE[i] = prefs.getInteger("score_" + i, 0);
 			MATRIX_STARS[i] = prefs.getInteger("stars_" + i, 0);
