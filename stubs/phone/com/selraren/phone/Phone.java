@@ -71,7 +71,7 @@ public class Phone {
 		graphics = (AndroidGraphics) activity.getGraphics();
 		glThread = new Thread(this::glLoop, "GLThread");
 		glThread.start();
-		waitUntil(() -> renderer().getScene() != null, 20);
+		waitUntil(() -> !screen.isEmpty(), 20);
 		controller.windowFocusChanged(true);
 	}
 
@@ -111,6 +111,23 @@ public class Phone {
 
 	public GameRenderer renderer() {
 		return (GameRenderer) activity.getApplicationListener();
+	}
+
+	/** Runs the task on the GL thread before the next frame and waits for it. */
+	public void onGl(Runnable task) {
+		java.util.concurrent.CompletableFuture<Void> done = new java.util.concurrent.CompletableFuture<>();
+		activity.postRunnable(() -> {
+			try {
+				task.run();
+				done.complete(null);
+			} catch (Throwable t) {
+				done.completeExceptionally(t);
+			}
+		});
+		if (!waitUntil(done::isDone, 10)) {
+			throw new IllegalStateException("the GL thread did not run the task");
+		}
+		done.join();
 	}
 
 	/** The class name of the scene on the screen now. */

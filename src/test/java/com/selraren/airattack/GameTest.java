@@ -1,0 +1,98 @@
+package com.selraren.airattack;
+
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.selraren.phone.Phone;
+
+/**
+ * Starts the real activity on the phone's stand-ins and waits for the main menu; the tests then
+ * play the game with taps and keys at the world points of its buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected Phone phone;
+
+	@Before
+	public void startGame() {
+		// The game's statics outlive a test in this JVM; a new process starts them as here.
+		SoundManager.isSoundOn = SoundManager.isMusicOn = SoundManager.isVibroOn = true;
+		Timer.offsetWait();
+		phone = new Phone();
+		assertTrue(phone.waitForScreen("MainScene", 30));
+	}
+
+	@After
+	public void closeGame() {
+		phone.close();
+	}
+
+	protected Data data() {
+		return phone.renderer().getData();
+	}
+
+	protected Scene scene() {
+		return phone.renderer().getScene();
+	}
+
+	/** Taps a world point and waits for the screen it leads to. */
+	protected void tapTo(float x, float y, String screen) {
+		phone.tap(x, y);
+		assertTrue("expected " + screen + ", on " + phone.screen(), phone.waitForScreen(screen, 15));
+	}
+
+	protected void backTo(String screen) {
+		phone.back();
+		assertTrue("expected " + screen + ", on " + phone.screen(), phone.waitForScreen(screen, 15));
+	}
+
+	/** Main menu, Play, level (index on the zone's page), then the upgrade screen's help dismissed. */
+	protected void openUpgrade(int levelOnPage) {
+		tapTo(513, 85, "LevelSelectScene");
+		phone.waitSeconds(0.5);
+		tapTo(125 + 197 * (levelOnPage % 5), levelOnPage < 5 ? 225 : 63, "UpgradeScene");
+		if (!data().SHOW_POPUP[0]) {
+			phone.tap(500, 300);
+		}
+	}
+
+	/** From the upgrade screen, Play, the loading screen, then the game. */
+	protected void playFromUpgrade() {
+		tapTo(110, 59, "PreloaderGame");
+		assertTrue(phone.waitForScreen("GameScene", 30));
+	}
+
+	/** Clears the game's record of which sounds have played. */
+	protected static void clearSounds() {
+		boolean[] played = get(SoundManager.class, null, "isPlaySound");
+		java.util.Arrays.fill(played, false);
+	}
+
+	protected static boolean played(int sound) {
+		boolean[] played = get(SoundManager.class, null, "isPlaySound");
+		return played[sound];
+	}
+
+	/** Reads a private field of the game (static when object is null). */
+	@SuppressWarnings("unchecked")
+	protected static <T> T get(Object object, String name) {
+		return get(object.getClass(), object, name);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T> T get(Class<?> type, Object object, String name) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
