@@ -231,14 +231,17 @@ public class Phone {
 	/** Closes the activity, as the system does when the app is swiped away, and stops the GL thread. */
 	public void close() {
 		boolean open = !activity.isFinishing();
-		if (open) {
-			controller.pause();
-		}
-		running = false;
 		try {
-			glThread.join(2000);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
+			if (open) {
+				controller.pause();
+			}
+		} finally {
+			running = false;
+			try {
+				glThread.join(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		if (open) {
 			controller.stop().destroy();

@@ -3,12 +3,16 @@ package com.selraren.airattack;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.selraren.airattack.objects.Gun;
+import com.selraren.airattack.objects.LevelButton;
+import com.selraren.airattack.scenes.GameScene;
 import com.selraren.phone.Phone;
 
 /**
@@ -55,7 +59,9 @@ public abstract class GameTest {
 	/** Main menu, Play, level (index on the zone's page), then the upgrade screen's help dismissed. */
 	protected void openUpgrade(int levelOnPage) {
 		tapTo(513, 85, "LevelSelectScene");
-		phone.waitSeconds(0.5);
+		List<LevelButton> levels = get(scene(), "arrButtonsLevel");
+		assertTrue("the levels slide to the zone of the last level", phone.waitUntil(
+				() -> (float) get(levels.get(0), "posX") == (float) get(levels.get(0), "X_FINISH"), 5));
 		tapTo(125 + 197 * (levelOnPage % 5), levelOnPage < 5 ? 225 : 63, "UpgradeScene");
 		if (!data().SHOW_POPUP[0]) {
 			phone.tap(500, 300);
@@ -66,6 +72,31 @@ public abstract class GameTest {
 	protected void playFromUpgrade() {
 		tapTo(110, 59, "PreloaderGame");
 		assertTrue(phone.waitForScreen("GameScene", 30));
+	}
+
+	/**
+	 * From the main menu into live play of a level on the first page: the upgrade screen, the
+	 * loading screen, the intro (dismissed by a tap) and Ready/GO.
+	 */
+	protected GameScene playLevel(int levelOnPage) {
+		openUpgrade(levelOnPage);
+		playFromUpgrade();
+		return goFromIntro();
+	}
+
+	/** On a new game scene: dismisses the intro if it shows, then waits for Ready/GO to end. */
+	protected GameScene goFromIntro() {
+		GameScene game = (GameScene) scene();
+		int level = get(game, "level");
+		if (!data().SHOW_POPUP[level + 1]) {
+			phone.tap(512, 300);
+		}
+		assertTrue(phone.waitUntil(() -> Data.START_GAME, 10));
+		return game;
+	}
+
+	protected Gun gun() {
+		return get(scene(), "mGun");
 	}
 
 	/** Clears the game's record of which sounds have played. */

@@ -1,0 +1,101 @@
+package com.selraren.airattack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import com.selraren.airattack.objects.Bullet;
+import com.selraren.airattack.objects.BulletHelicopter;
+import com.selraren.airattack.objects.BulletPlane;
+import com.selraren.airattack.objects.Gun;
+import com.selraren.airattack.objects.Man;
+import com.selraren.airattack.objects.PlaneFighter;
+import com.selraren.airattack.objects.Rocket;
+import com.selraren.airattack.scenes.GameScene;
+
+public class PlayTest extends GameTest {
+
+	private static boolean anyActive(List<?> objects) {
+		for (Object object : objects) {
+			if (get(object, "state")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aShotDownFighterScoresThenTheGunTurnsAndTheShieldTakesOneShield() {
+		data().N_SHIELD = 2;
+		GameScene game = playLevel(0);
+		Gun gun = gun();
+		List<PlaneFighter> fighters = get(game, "arrPlaneFighter");
+		PlaneFighter target = fighters.get(4);
+		float width = phone.renderer().getResources().texPlaneFighter.getWidth();
+		// A slow fighter right above the gun, which fires straight up on its own.
+		phone.onGl(() -> target.setState(512 - width / 2, 330, 1, true));
+		assertTrue("a gun bullet hits it", phone.waitUntil(() -> get(target, "explosion"), 8));
+		assertEquals(40, Data.SCORE);
+
+		phone.press(130, 295);
+		phone.waitSeconds(1);
+		phone.release(130, 295);
+		float left = get(gun, "angle");
+		assertTrue("left raises the barrel", left > 15);
+		phone.press(894, 295);
+		phone.waitSeconds(1.5);
+		phone.release(894, 295);
+		assertTrue("right lowers it", (float) get(gun, "angle") < left - 20);
+
+		phone.tap(946, 230);
+		assertEquals(1, data().N_SHIELD);
+		assertTrue(gun.getShield());
+	}
+
+	@Test
+	public void onlyTheTypesInTheLevelsRowComeAndTheGunFiresOnItsOwn() {
+		GameScene game = playLevel(0);
+		List<Bullet> bullets = gun().getBullets();
+		assertTrue(phone.waitUntil(() -> anyActive(bullets), 3));
+		assertTrue("fighters come 3 to 4 s after GO", phone.waitUntil(() -> anyActive(get(game, "arrPlaneFighter")), 6));
+		for (String type : new String[] { "arrHelicopter", "arrPlaneBomber", "arrPlaneAirliner", "arrPlaneUn" }) {
+			assertFalse(type, anyActive(get(game, type)));
+		}
+	}
+
+	@Test
+	public void eachKillScoresItsPointsAndMenScoreOnlyWhileTheRoundRuns() {
+		GameScene game = playLevel(0);
+		phone.onGl(() -> {
+			Data.SCORE = 0;
+			((PlaneFighter) ((List<?>) get(game, "arrPlaneFighter")).get(0)).setExplosion();
+			assertEquals(40, Data.SCORE);
+			((com.selraren.airattack.objects.Helicopter) ((List<?>) get(game, "arrHelicopter")).get(0)).setExplosion();
+			assertEquals(80, Data.SCORE);
+			((com.selraren.airattack.objects.PlaneBomber) ((List<?>) get(game, "arrPlaneBomber")).get(0)).setExplosion();
+			assertEquals(120, Data.SCORE);
+			((com.selraren.airattack.objects.PlaneAirliner) ((List<?>) get(game, "arrPlaneAirliner")).get(0)).setExplosion();
+			assertEquals(150, Data.SCORE);
+			((Rocket) ((List<?>) get(game, "arrRocket")).get(0)).setFrag();
+			assertEquals(170, Data.SCORE);
+			((BulletPlane) ((List<?>) get(game, "arrBulletPlane")).get(0)).setExplosion();
+			assertEquals(185, Data.SCORE);
+			((BulletHelicopter) ((List<?>) get(game, "arrBulletHelicopter")).get(0)).setExplosion();
+			assertEquals(193, Data.SCORE);
+			((com.selraren.airattack.objects.PlaneUn) ((List<?>) get(game, "arrPlaneUn")).get(0)).setExplosion();
+			assertEquals("the UN plane scores nothing", 193, Data.SCORE);
+			List<Man> men = get(game, "arrMan");
+			men.get(0).setDispose();
+			men.get(0).dispose();
+			assertEquals(208, Data.SCORE);
+			Data.YOU_WIN = true;
+			men.get(1).setDispose();
+			men.get(1).dispose();
+			assertEquals(208, Data.SCORE);
+		});
+	}
+}
