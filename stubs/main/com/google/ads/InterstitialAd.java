@@ -1,10 +1,12 @@
 /*
  * Stand-in for the legacy AdMob SDK (com.google.ads), which no registry serves: the full-screen
- * ad. Each load reports the ad as received to its listener; show() shows nothing on this machine.
+ * ad. Each load reports the ad as received to its listener; show() shows nothing on this machine
+ * and only logs that it was asked to.
  */
 package com.google.ads;
 
 import android.app.Activity;
+import android.util.Log;
 
 public class InterstitialAd implements Ad {
 	private AdListener listener;
@@ -23,5 +25,6 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void show() {
+		Log.i("InterstitialAd", "show");
 	}
 }

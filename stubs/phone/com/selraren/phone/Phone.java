@@ -13,10 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -65,6 +69,8 @@ public class Phone {
 
 	/** Starts the game as the launcher does and runs until it shows its first frame. */
 	public Phone() {
+		// A start is a new process, whatever ended the one before.
+		ShadowProcess.clearKilledProcesses();
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		controller = Robolectric.buildActivity(AndroidActivity.class).setup();
 		activity = controller.get();
@@ -79,7 +85,7 @@ public class Phone {
 		try {
 			while (running) {
 				long start = System.nanoTime();
-				if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+				if (ShadowProcess.wasKilled(Process.myPid())) {
 					System.out.println("the app's process has ended");
 					break;
 				}
@@ -115,7 +121,7 @@ public class Phone {
 
 	/** Runs the task on the GL thread before the next frame and waits for it. */
 	public void onGl(Runnable task) {
-		java.util.concurrent.CompletableFuture<Void> done = new java.util.concurrent.CompletableFuture<>();
+		CompletableFuture<Void> done = new CompletableFuture<>();
 		activity.postRunnable(() -> {
 			try {
 				task.run();
@@ -136,7 +142,7 @@ public class Phone {
 	}
 
 	/** Waits, idling the main looper in step with real time, until the condition holds. */
-	public boolean waitUntil(java.util.function.BooleanSupplier condition, double seconds) {
+	public boolean waitUntil(BooleanSupplier condition, double seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
 		while (true) {
 			idle();
@@ -173,7 +179,7 @@ public class Phone {
 		long elapsed = lastIdle == 0 ? 0 : now - lastIdle;
 		lastIdle = now;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(elapsed));
-		java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
 		for (; logsShown < logs.size(); logsShown++) {
 			ShadowLog.LogItem item = logs.get(logsShown);
 			if (GAME_TAG.equals(item.tag) || item.type >= Log.ERROR) {
@@ -215,15 +221,18 @@ public class Phone {
 		waitSeconds(0.1);
 	}
 
-	/** Leaves the app (another app comes in front), stays away a while, and comes back. */
-	public void leaveAndReturn(double secondsAway) {
+	/** Leaves the app: another app comes in front, so the game loses the focus and pauses. */
+	public void leave() {
 		controller.windowFocusChanged(false);
 		controller.pause().stop();
 		drawing = false;
-		waitSeconds(secondsAway);
+	}
+
+	/** Comes back to the app: it resumes, its GL surface is created anew, and it gets the focus. */
+	public void comeBack() {
 		surfaceLost = true;
-		drawing = true;
 		controller.restart().resume();
+		drawing = true;
 		waitSeconds(0.1);
 		controller.windowFocusChanged(true);
 	}

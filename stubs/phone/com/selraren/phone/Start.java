@@ -37,7 +37,9 @@ public class Start {
 				phone.waitSeconds(Double.parseDouble(words[1]));
 				break;
 			case "leave":
-				phone.leaveAndReturn(1);
+				phone.leave();
+				phone.waitSeconds(1);
+				phone.comeBack();
 				break;
 			case "":
 				break;

@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import com.selraren.airattack.objects.Gun;
 import com.selraren.airattack.objects.LevelButton;
@@ -114,6 +115,21 @@ public abstract class GameTest {
 	@SuppressWarnings("unchecked")
 	protected static <T> T get(Object object, String name) {
 		return get(object.getClass(), object, name);
+	}
+
+	protected static void set(Object object, String name, Object value) {
+		try {
+			Field field = object.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(object, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The game's log lines with this message since the test began. */
+	protected static long logged(String tag, String message) {
+		return ShadowLog.getLogsForTag(tag).stream().filter(item -> message.equals(item.msg)).count();
 	}
 
 	@SuppressWarnings("unchecked")

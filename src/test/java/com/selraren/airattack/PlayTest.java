@@ -12,8 +12,12 @@ import com.selraren.airattack.objects.Bullet;
 import com.selraren.airattack.objects.BulletHelicopter;
 import com.selraren.airattack.objects.BulletPlane;
 import com.selraren.airattack.objects.Gun;
+import com.selraren.airattack.objects.Helicopter;
 import com.selraren.airattack.objects.Man;
+import com.selraren.airattack.objects.PlaneAirliner;
+import com.selraren.airattack.objects.PlaneBomber;
 import com.selraren.airattack.objects.PlaneFighter;
+import com.selraren.airattack.objects.PlaneUn;
 import com.selraren.airattack.objects.Rocket;
 import com.selraren.airattack.scenes.GameScene;
 
@@ -74,11 +78,11 @@ public class PlayTest extends GameTest {
 			Data.SCORE = 0;
 			((PlaneFighter) ((List<?>) get(game, "arrPlaneFighter")).get(0)).setExplosion();
 			assertEquals(40, Data.SCORE);
-			((com.selraren.airattack.objects.Helicopter) ((List<?>) get(game, "arrHelicopter")).get(0)).setExplosion();
+			((Helicopter) ((List<?>) get(game, "arrHelicopter")).get(0)).setExplosion();
 			assertEquals(80, Data.SCORE);
-			((com.selraren.airattack.objects.PlaneBomber) ((List<?>) get(game, "arrPlaneBomber")).get(0)).setExplosion();
+			((PlaneBomber) ((List<?>) get(game, "arrPlaneBomber")).get(0)).setExplosion();
 			assertEquals(120, Data.SCORE);
-			((com.selraren.airattack.objects.PlaneAirliner) ((List<?>) get(game, "arrPlaneAirliner")).get(0)).setExplosion();
+			((PlaneAirliner) ((List<?>) get(game, "arrPlaneAirliner")).get(0)).setExplosion();
 			assertEquals(150, Data.SCORE);
 			((Rocket) ((List<?>) get(game, "arrRocket")).get(0)).setFrag();
 			assertEquals(170, Data.SCORE);
@@ -86,7 +90,7 @@ public class PlayTest extends GameTest {
 			assertEquals(185, Data.SCORE);
 			((BulletHelicopter) ((List<?>) get(game, "arrBulletHelicopter")).get(0)).setExplosion();
 			assertEquals(193, Data.SCORE);
-			((com.selraren.airattack.objects.PlaneUn) ((List<?>) get(game, "arrPlaneUn")).get(0)).setExplosion();
+			((PlaneUn) ((List<?>) get(game, "arrPlaneUn")).get(0)).setExplosion();
 			assertEquals("the UN plane scores nothing", 193, Data.SCORE);
 			List<Man> men = get(game, "arrMan");
 			men.get(0).setDispose();
@@ -96,6 +100,30 @@ public class PlayTest extends GameTest {
 			men.get(1).setDispose();
 			men.get(1).dispose();
 			assertEquals(208, Data.SCORE);
+		});
+	}
+
+	@Test
+	public void bombersAndFightersFireThroughRingsOfTheirOwn() {
+		GameScene game = playLevel(0);
+		phone.onGl(() -> {
+			PlaneBomber bomber = ((List<PlaneBomber>) get(game, "arrPlaneBomber")).get(0);
+			PlaneFighter fighter = ((List<PlaneFighter>) get(game, "arrPlaneFighter")).get(4);
+			List<Rocket> rockets = get(game, "arrRocket");
+			bomber.setState(300, 400, 1, true);
+			fighter.setState(600, 400, 1, true);
+			int rocket = GameScene.INDEX_ROCKET;
+			bomber.newBullet(100);
+			assertEquals((rocket + 1) % 10, GameScene.INDEX_ROCKET);
+			assertTrue(rockets.get(rocket).getState());
+			int bullet = GameScene.INDEX_BULLET_PLANE;
+			for (int i = 0; i < 3; i++) {
+				fighter.newBullet(100);
+			}
+			assertEquals("the fighters' shots leave the rocket ring alone", (rocket + 1) % 10, GameScene.INDEX_ROCKET);
+			assertEquals((bullet + 3) % 10, GameScene.INDEX_BULLET_PLANE);
+			bomber.newBullet(100);
+			assertEquals((rocket + 2) % 10, GameScene.INDEX_ROCKET);
 		});
 	}
 }
