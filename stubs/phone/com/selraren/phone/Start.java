@@ -6,7 +6,8 @@
  *   mvn -q test -Dtest=Start -Dplay="tap 230,350; wait 1; back"
  *
  * Input, separated by ';': "tap X,Y" (a world point of the 1024x600 board, origin bottom-left),
- * "back", "wait N" (seconds), "leave" (leave the app and come back after a second).
+ * "back", "wait N" (seconds), "leave" (leave the app and come back after a second), "restart" (close
+ * the app and start it again).
  */
 package com.selraren.phone;
 
@@ -40,6 +41,11 @@ public class Start {
 				phone.leave();
 				phone.waitSeconds(1);
 				phone.comeBack();
+				break;
+			case "restart":
+				phone.close();
+				phone = new Phone();
+				phone.waitSeconds(4);
 				break;
 			case "":
 				break;
