@@ -71,7 +71,9 @@ public class Phone {
 	public Phone() {
 		// A start is a new process, whatever ended the one before.
 		ShadowProcess.clearKilledProcesses();
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		logsShown = ShadowLog.getLogs().size();
+		// Every track lasts an hour here, so no loop of the game's music ends during a run.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(AndroidActivity.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
@@ -201,9 +203,15 @@ public class Phone {
 	/** A tap: press, hold for a few frames, release, and let the game see it. */
 	public void tap(float x, float y) {
 		press(x, y);
-		waitSeconds(0.1);
+		waitFrames(3);
 		release(x, y);
-		waitSeconds(0.1);
+		waitFrames(3);
+	}
+
+	/** Waits until the GL thread has drawn n more frames; the game takes its input at each. */
+	public void waitFrames(int n) {
+		long target = graphics.getFrameId() + n;
+		waitUntil(() -> graphics.getFrameId() >= target, 5);
 	}
 
 	private void touch(int action, float x, float y) {
@@ -218,7 +226,7 @@ public class Phone {
 		View view = graphics.getView();
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitSeconds(0.1);
+		waitFrames(3);
 	}
 
 	/** Leaves the app: another app comes in front, so the game loses the focus and pauses. */

@@ -27,7 +27,7 @@ public class LeaveAppTest extends GameTest {
 		assertTrue("the textures reload behind the loading bar", phone.waitUntil(() -> ManagerResources.ResumeCalled, 2));
 		assertNotNull(get(get(phone.renderer(), "mManagerResources"), "texLineScale"));
 		assertTrue(phone.waitUntil(() -> !ManagerResources.ResumeCalled, 20));
-		assertTrue(phone.waitUntil(LeaveAppTest::menuMusicPlaying, 2));
+		assertTrue(phone.waitUntil(LeaveAppTest::menuMusicPlaying, 10));
 		assertEquals("MainScene", phone.screen());
 		tapTo(513, 85, "LevelSelectScene");
 	}

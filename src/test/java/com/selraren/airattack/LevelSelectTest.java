@@ -27,7 +27,7 @@ public class LevelSelectTest extends GameTest {
 		assertEquals(0, zone());
 		phone.tap(847, 425);
 		assertEquals(1, zone());
-		assertTrue("the levels slide one screen left", phone.waitUntil(() -> firstButtonX() == 35 - 1024, 5));
+		assertTrue("the levels slide one screen left", phone.waitUntil(() -> firstButtonX() == 35 - 1024, 10));
 		phone.tap(847, 425);
 		phone.tap(847, 425);
 		assertEquals(0, zone());

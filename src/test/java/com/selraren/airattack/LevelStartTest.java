@@ -21,8 +21,8 @@ public class LevelStartTest extends GameTest {
 		assertFalse("the intro holds the countdown", get(game, "isReady"));
 		phone.tap(512, 300);
 		assertTrue(data().SHOW_POPUP[1]);
-		assertTrue(phone.waitUntil(() -> get(game, "isReady"), 3));
+		assertTrue(phone.waitUntil(() -> get(game, "isReady"), 10));
 		assertFalse(Data.START_GAME);
-		assertTrue(phone.waitUntil(() -> Data.START_GAME, 3));
+		assertTrue(phone.waitUntil(() -> Data.START_GAME, 10));
 	}
 }

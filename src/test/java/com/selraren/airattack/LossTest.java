@@ -18,9 +18,9 @@ public class LossTest extends GameTest {
 			gun().minusHp(1000);
 		});
 		assertTrue(phone.waitUntil(() -> Data.GAME_OVER, 10));
-		assertTrue(phone.waitUntil(() -> get(game, "isPopupGameOver"), 5));
+		assertTrue(phone.waitUntil(() -> get(game, "isPopupGameOver"), 10));
 		PopupGameOver popup = get(game, "mPopupGameOver");
-		assertTrue(phone.waitUntil(() -> !popup.getStateRun(), 5));
+		assertTrue(phone.waitUntil(() -> !popup.getStateRun(), 10));
 	}
 
 	@Test

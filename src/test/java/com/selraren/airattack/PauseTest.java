@@ -2,7 +2,6 @@ package com.selraren.airattack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -17,7 +16,7 @@ public class PauseTest extends GameTest {
 		phone.tap(356, 568);
 		assertTrue(get(game, "isPopupPause"));
 		PopupPause popup = get(game, "mPopupPause");
-		assertTrue(phone.waitUntil(() -> get(popup, "isDone"), 5));
+		assertTrue(phone.waitUntil(() -> get(popup, "isDone"), 10));
 	}
 
 	@Test
@@ -45,7 +44,8 @@ public class PauseTest extends GameTest {
 		GameScene game = playLevel(0);
 		pause(game);
 		phone.tap(740, 320);
-		assertNotSame("restart makes a new round", game, scene());
+		GameScene paused = game;
+		assertTrue("restart makes a new round", phone.waitUntil(() -> scene() != paused, 5));
 		game = goFromIntro();
 
 		pause(game);

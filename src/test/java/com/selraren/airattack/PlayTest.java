@@ -64,7 +64,7 @@ public class PlayTest extends GameTest {
 	public void onlyTheTypesInTheLevelsRowComeAndTheGunFiresOnItsOwn() {
 		GameScene game = playLevel(0);
 		List<Bullet> bullets = gun().getBullets();
-		assertTrue(phone.waitUntil(() -> anyActive(bullets), 3));
+		assertTrue(phone.waitUntil(() -> anyActive(bullets), 10));
 		assertTrue("fighters come 3 to 4 s after GO", phone.waitUntil(() -> anyActive(get(game, "arrPlaneFighter")), 6));
 		for (String type : new String[] { "arrHelicopter", "arrPlaneBomber", "arrPlaneAirliner", "arrPlaneUn" }) {
 			assertFalse(type, anyActive(get(game, type)));

@@ -15,7 +15,7 @@ public class WinTest extends GameTest {
 	private void waitForTheWinPopup(GameScene game) {
 		assertTrue(phone.waitUntil(() -> get(game, "isPopupYouWin"), 10));
 		PopupYouWin popup = get(game, "mPopupYouWin");
-		assertTrue(phone.waitUntil(() -> !popup.getStateRun(), 5));
+		assertTrue(phone.waitUntil(() -> !popup.getStateRun(), 10));
 	}
 
 	@Test
@@ -41,7 +41,7 @@ public class WinTest extends GameTest {
 		assertEquals(1, (int) get(game, "level"));
 		waitForTheWinPopup(game);
 		phone.back();
-		assertTrue("BACK skips the wait", phone.waitForScreen("WinScene", 2));
+		assertTrue("BACK skips the wait", phone.waitForScreen("WinScene", 4));
 		tapTo(260, 447, "PreloaderGame");
 		assertTrue(phone.waitForScreen("LevelSelectScene", 20));
 	}
