@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import com.badlogic.gdx.audio.Music;
 import com.selraren.airattack.objects.Gun;
 import com.selraren.airattack.objects.LevelButton;
 import com.selraren.airattack.scenes.GameScene;
@@ -98,6 +99,12 @@ public abstract class GameTest {
 
 	protected Gun gun() {
 		return get(scene(), "mGun");
+	}
+
+	/** Whether the menu track plays, whatever the music switch says. */
+	protected static boolean menuMusicPlaying() {
+		Music[] music = get(SoundManager.class, null, "music");
+		return music[0].isPlaying();
 	}
 
 	/** Clears the game's record of which sounds have played. */

@@ -7,15 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.audio.Music;
 import com.selraren.airattack.scenes.GameScene;
 
 public class LeaveAppTest extends GameTest {
-
-	private static boolean menuMusicPlaying() {
-		Music[] music = get(SoundManager.class, null, "music");
-		return music[0].isPlaying();
-	}
 
 	@Test
 	public void leavingSavesAndPausesTheMusicComingBackReloadsTheTexturesThenPlaysIt() {
@@ -27,7 +21,7 @@ public class LeaveAppTest extends GameTest {
 		assertTrue("the textures reload behind the loading bar", phone.waitUntil(() -> ManagerResources.ResumeCalled, 2));
 		assertNotNull(get(get(phone.renderer(), "mManagerResources"), "texLineScale"));
 		assertTrue(phone.waitUntil(() -> !ManagerResources.ResumeCalled, 20));
-		assertTrue(phone.waitUntil(LeaveAppTest::menuMusicPlaying, 10));
+		assertTrue(phone.waitUntil(GameTest::menuMusicPlaying, 10));
 		assertEquals("MainScene", phone.screen());
 		tapTo(513, 85, "LevelSelectScene");
 	}

@@ -10,14 +10,8 @@ import org.junit.Test;
 import android.content.Context;
 import android.os.Vibrator;
 
-import com.badlogic.gdx.audio.Music;
 
 public class SettingsTest extends GameTest {
-
-	private boolean menuMusicPlaying() {
-		Music[] music = get(SoundManager.class, null, "music");
-		return music[0].isPlaying();
-	}
 
 	@Test
 	public void switchesSoundMusicAndVibrationThenGoesBack() {
