@@ -236,7 +236,12 @@ public class AndroidActivity extends AndroidApplication implements ActionResolve
 		// Shows each loaded interstitial at most once. The flag is set only when onReceiveAd sees
 		// the interstitial, and it is cleared here.
 		if (isShowI) {			
-			interstitialAd.show();
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					interstitialAd.show();
+				}
+			});
 			isShowI = false;
 		}		
 	}

@@ -52,6 +52,11 @@ public class ManagerResources {
      * busy.
      */
     public void prepareRestore(){
+    	if(texBgPreloader != null){
+    		texBgPreloader.dispose();
+    		texLineScale.dispose();
+    		texPreloader.dispose();
+    	}
     	texBgPreloader = new Texture(Gdx.files.internal("gfx/preloader_scene/fonPreloader.png"));
     	texBgPreloader.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     	texLineScale = new Texture(Gdx.files.internal("gfx/preloader_scene/line_scale.png"));

@@ -182,9 +182,12 @@ public class SoundManager
             if (saveRestoreSound[i])
             {
                 // The restarted loop is a new instance, so ids returned earlier by SoundFile.loop
-                // no longer refer to it.
-                sound[i].loop();
-                isPlayLoopingSound[i] = true;
+                // no longer refer to it. With sound off the saved loop is dropped.
+                if (isSoundOn)
+                {
+                    sound[i].loop();
+                    isPlayLoopingSound[i] = true;
+                }
                 saveRestoreSound[i] = false;
             }
         }

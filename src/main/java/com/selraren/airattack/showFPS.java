@@ -36,4 +36,10 @@ public class showFPS
         text.draw(batch, "fps : " + getFPS(), 10, GameRenderer.WinH-70);
         batch.end();
     }
+
+    public void dispose()
+    {
+        text.dispose();
+        batch.dispose();
+    }
 }

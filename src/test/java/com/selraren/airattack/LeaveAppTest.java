@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.selraren.airattack.scenes.GameScene;
 
 public class LeaveAppTest extends GameTest {
@@ -23,6 +24,11 @@ public class LeaveAppTest extends GameTest {
 		assertTrue(phone.waitUntil(() -> !ManagerResources.ResumeCalled, 20));
 		assertTrue(phone.waitUntil(GameTest::menuMusicPlaying, 10));
 		assertEquals("MainScene", phone.screen());
+		int textures = Texture.getNumManagedTextures();
+		phone.leave();
+		phone.comeBack();
+		assertTrue(phone.waitUntil(() -> !ManagerResources.ResumeCalled, 20));
+		assertEquals("the loading bar's textures are made anew, not added", textures, Texture.getNumManagedTextures());
 		tapTo(513, 85, "LevelSelectScene");
 	}
 
