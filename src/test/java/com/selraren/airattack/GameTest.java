@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.utils.Array;
 import com.selraren.airattack.objects.Gun;
 import com.selraren.airattack.objects.LevelButton;
 import com.selraren.airattack.scenes.GameScene;
@@ -29,6 +34,7 @@ public abstract class GameTest {
 	public void startGame() {
 		// The game's statics outlive a test in this JVM; a new process starts them as here.
 		SoundManager.isSoundOn = SoundManager.isMusicOn = SoundManager.isVibroOn = true;
+		Data.SHOW_INTERSTITIAL = Data.SHOW_INTERSTITIAL_MENU = false;
 		Timer.offsetWait();
 		phone = new Phone();
 		assertTrue(phone.waitForScreen("MainScene", 30));
@@ -132,6 +138,12 @@ public abstract class GameTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Whether the scene's sprite batch is released: its mesh is no longer one of the app's. */
+	protected static boolean released(Scene scene) {
+		Map<Application, Array<Mesh>> meshes = get(Mesh.class, null, "meshes");
+		return !meshes.get(Gdx.app).contains(get(get(scene, "batch"), "mesh"), true);
 	}
 
 	/** The game's log lines with this message since the test began. */

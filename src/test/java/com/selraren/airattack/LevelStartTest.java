@@ -13,7 +13,10 @@ public class LevelStartTest extends GameTest {
 	@Test
 	public void loadsThenTheIntroWaitsForATapThenReadyAndGo() {
 		openUpgrade(0);
-		playFromUpgrade();
+		tapTo(110, 59, "PreloaderGame");
+		Scene loading = scene();
+		assertTrue(phone.waitForScreen("GameScene", 30));
+		assertTrue(released(loading));
 		assertNotNull("the game textures are loaded", phone.renderer().getResources().texPlaneFighter);
 		GameScene game = (GameScene) scene();
 		phone.waitSeconds(1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.selraren.airattack.popups.PopupGameOver;
+import com.selraren.airattack.scenes.GameOverScene;
 import com.selraren.airattack.scenes.GameScene;
 
 public class LossTest extends GameTest {
@@ -48,11 +49,26 @@ public class LossTest extends GameTest {
 	}
 
 	@Test
-	public void backOnTheGameOverScreenGoesToTheMenu() {
+	public void aSmallScoreCountsUpAtAHighFrameRate() {
 		playLevel(0);
+		phone.onGl(() -> {
+			GameOverScene over = new GameOverScene(phone.renderer(), 0, 0, 10);
+			for (int frame = 0; frame < 2000; frame++) {
+				over.update(0.005f);
+			}
+			assertEquals(4, (int) get(over, "step"));
+		});
+	}
+
+	@Test
+	public void backOnTheGameOverScreenGoesToTheMenu() {
+		GameScene game = playLevel(0);
 		loseWith(0);
 		backTo("GameOverScene");
+		assertTrue(released(game));
+		Scene over = scene();
 		backTo("PreloaderGame");
+		assertTrue(released(over));
 		assertTrue(phone.waitForScreen("MainScene", 20));
 	}
 }

@@ -28,7 +28,9 @@ public class UpgradeTest extends GameTest {
 		tapTo(125, 225, "UpgradeScene");
 		phone.tap(ARMOR_MINUS_X, ARMOR_MINUS_Y);
 		assertEquals("no help the second time", 1000, Data.TOTAL_SCORE);
+		Scene upgrade = scene();
 		backTo("LevelSelectScene");
+		assertTrue(released(upgrade));
 	}
 
 	@Test

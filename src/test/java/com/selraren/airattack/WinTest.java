@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import com.selraren.airattack.popups.PopupYouWin;
 import com.selraren.airattack.scenes.GameScene;
+import com.selraren.airattack.scenes.WinScene;
 
 public class WinTest extends GameTest {
 
@@ -42,7 +43,9 @@ public class WinTest extends GameTest {
 		waitForTheWinPopup(game);
 		phone.back();
 		assertTrue("BACK skips the wait", phone.waitForScreen("WinScene", 4));
+		Scene win = scene();
 		tapTo(260, 447, "PreloaderGame");
+		assertTrue(released(win));
 		assertTrue(phone.waitForScreen("LevelSelectScene", 20));
 	}
 
@@ -107,6 +110,12 @@ public class WinTest extends GameTest {
 			assertEquals("no record: 300 x 0.5 x 1", 150, coins[3]);
 			assertEquals(450, data().MATRIX_SCORE[0]);
 			assertEquals(3, data().MATRIX_STARS[0]);
+
+			WinScene win = new WinScene(phone.renderer(), 0, 0, 1, 10, false);
+			for (int frame = 0; frame < 2000; frame++) {
+				win.update(0.005f);
+			}
+			assertEquals("a small score counts up at 200 frames a second", 3, (int) get(win, "step"));
 		});
 		assertFalse(data().OPEN_LEVEL[2]);
 	}

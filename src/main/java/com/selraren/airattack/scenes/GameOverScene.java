@@ -30,7 +30,8 @@ public class GameOverScene extends Scene implements InputProcessor{
     private GameRenderer gr;
     private Resources res;
     private SpriteBatch batch;
-    private int zone, level, SCORE, SCORE_TEMP, TOTAL_SCORE_TEMP;
+    private int zone, level, SCORE;
+    private float SCORE_TEMP, TOTAL_SCORE_TEMP;
     private float SPEED_SCORE = 100, SPEED_TOTAL_SCORE = 100, timeCount = 0, timePlayingCoins = 0, TIME_COINS_SOUND = 0.1f;
 
     private Numeric numScore, numTotalScore;
@@ -66,12 +67,12 @@ public class GameOverScene extends Scene implements InputProcessor{
 
         numScore = new Numeric(res.texNumbersTime, res.texNumbersTime.getWidth(),
                 res.texNumbersTime.getHeight(), 1, 10, 10);
-        numScore.setNumber(SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f,
+        numScore.setNumber((int) SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f,
                 Numeric.AnchorMode.CENTER);
 
         numTotalScore = new Numeric(res.texNumbersTime, res.texNumbersTime.getWidth(),
                 res.texNumbersTime.getHeight(), 1, 10, 10);
-        numTotalScore.setNumber(TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f,
+        numTotalScore.setNumber((int) TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f,
                 Numeric.AnchorMode.CENTER);
 
         inputMultiplexer = new InputMultiplexer();
@@ -198,9 +199,9 @@ public class GameOverScene extends Scene implements InputProcessor{
         }
         if(step == 1) {
             if (SCORE_TEMP + SPEED_SCORE * deltaTime <= SCORE) {
-                // The cast drops the fractional part each frame. For example, 400 units/s × 0.016
-                // s = 6.4 adds 6.
-                SCORE_TEMP = (int) (SCORE_TEMP + SPEED_SCORE * deltaTime);
+                // The fraction is kept, and the number shows the whole part. For example, 400
+                // units/s × 0.016 s = 6.4 adds 6.4.
+                SCORE_TEMP = SCORE_TEMP + SPEED_SCORE * deltaTime;
                 // This timer is shared with step 2 and never reset between them, so the coin ticks
                 // keep one steady rhythm across both counts.
                 timePlayingCoins += deltaTime;
@@ -217,7 +218,7 @@ public class GameOverScene extends Scene implements InputProcessor{
         }
         if(step == 2) {
             if (TOTAL_SCORE_TEMP + SPEED_TOTAL_SCORE * deltaTime <= Data.TOTAL_SCORE) {
-                TOTAL_SCORE_TEMP = (int) (TOTAL_SCORE_TEMP + SPEED_TOTAL_SCORE * deltaTime);
+                TOTAL_SCORE_TEMP = TOTAL_SCORE_TEMP + SPEED_TOTAL_SCORE * deltaTime;
                 timePlayingCoins += deltaTime;
                 if(timePlayingCoins >= TIME_COINS_SOUND) {
                     timePlayingCoins = 0;
@@ -231,8 +232,8 @@ public class GameOverScene extends Scene implements InputProcessor{
 
         // Both numbers are rebuilt every frame from the running values, including after counting
         // ends.
-        numScore.setNumber(SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
-        numTotalScore.setNumber(TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numScore.setNumber((int) SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numTotalScore.setNumber((int) TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
 
     }
 
@@ -279,7 +280,7 @@ public class GameOverScene extends Scene implements InputProcessor{
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override

@@ -1290,6 +1290,7 @@ public class GameScene extends Scene implements InputProcessor {
         this.arrPlaneUn.clear();
         this.arrBox.clear();
         this.arrMan.clear();
+        this.batch.dispose();
 
         gr.actionResolver.cleanup();
     }

@@ -371,6 +371,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 	public void dispose() {
 		// Data is saved whenever this scene is disposed.
 		data.saveData();
+		batch.dispose();
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public class PreloaderGame extends Scene implements InputProcessor
 	public void resume() {}
 
 	@Override
-	public void dispose() {}
+	public void dispose() { this.batch.dispose(); }
 
 	@Override
 	public Scene setScene(int scene) { return null; }

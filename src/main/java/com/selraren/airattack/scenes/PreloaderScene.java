@@ -158,6 +158,7 @@ public class PreloaderScene extends Scene implements InputProcessor
 		// Only the logo is unloaded. The preloader textures stay in res because PreloaderGame
 		// draws them too.
 		res.getManager().unload("gfx/logo.jpg");
+		this.batch.dispose();
 	}
 
 	@Override

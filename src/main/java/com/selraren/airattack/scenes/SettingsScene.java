@@ -251,7 +251,7 @@ public class SettingsScene extends Scene implements InputProcessor
 	public void resume() {}
 
 	@Override
-	public void dispose() {}
+	public void dispose() { this.batch.dispose(); }
 
 	@Override
 	public Scene setScene(int scene) { return null; }

@@ -549,7 +549,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 	@Override
 	public void dispose()
 	{
-
+		batch.dispose();
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class WinScene extends Scene implements InputProcessor {
     private int zone, level;
     private boolean isBest;
     private int SCORE;
-    private int SCORE_TEMP;
-    private int TOTAL_SCORE_TEMP;
+    private float SCORE_TEMP;
+    private float TOTAL_SCORE_TEMP;
     private Numeric numScore, numTotalScore;
     InputMultiplexer inputMultiplexer;
 
@@ -86,10 +86,10 @@ public class WinScene extends Scene implements InputProcessor {
         SPEED_TOTAL_SCORE = 100f + Data.TOTAL_SCORE * 0.3f;
 
         numScore = new Numeric(res.texNumbersTime, res.texNumbersTime.getWidth(), res.texNumbersTime.getHeight(), 1, 10, 10);
-        numScore.setNumber(SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numScore.setNumber((int) SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
 
         numTotalScore = new Numeric(res.texNumbersTime, res.texNumbersTime.getWidth(), res.texNumbersTime.getHeight(), 1, 10, 10);
-        numTotalScore.setNumber(TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numTotalScore.setNumber((int) TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
 
 
         // This scene is added before the buttons, so it gets input first. keyDown returns false,
@@ -256,9 +256,8 @@ public class WinScene extends Scene implements InputProcessor {
                 step = 1;
             }
         } else if (step == 1) { // Увеличение SCORE в цикле
-            // SCORE_TEMP is an int, so the compound += casts each frame's sum back to int and
-            // drops the fraction. With SCORE 1000 the speed is 400 per second, and a 0.016 s frame
-            // adds 6.4 but keeps 6.
+            // SCORE_TEMP keeps the fraction, and the number shows its whole part. With SCORE 1000
+            // the speed is 400 per second, and a 0.016 s frame adds 6.4.
             if (SCORE_TEMP + SPEED_SCORE * deltaTime <= SCORE) {
                 SCORE_TEMP += SPEED_SCORE * deltaTime;
                 timePlayingCoins += deltaTime;
@@ -293,8 +292,8 @@ public class WinScene extends Scene implements InputProcessor {
             }
         }
 
-        numScore.setNumber(SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
-        numTotalScore.setNumber(TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numScore.setNumber((int) SCORE_TEMP, X_SCORE, Y_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
+        numTotalScore.setNumber((int) TOTAL_SCORE_TEMP, X_TOTAL_SCORE, Y_TOTAL_SCORE, 0.5f, Numeric.AnchorMode.CENTER);
 
         // Plays sound 27 each time the StarsPlus frame index changes.
         if (step >= 7) {
@@ -352,7 +351,7 @@ public class WinScene extends Scene implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override
