@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import com.selraren.airattack.objects.Box;
 import com.selraren.airattack.objects.Bullet;
 import com.selraren.airattack.objects.BulletHelicopter;
 import com.selraren.airattack.objects.BulletPlane;
@@ -30,6 +31,14 @@ public class PlayTest extends GameTest {
 			}
 		}
 		return false;
+	}
+
+	/** Puts an active gun bullet on a point of the board, where the next collision test finds it. */
+	private void bulletAt(float x, float y) {
+		Bullet bullet = gun().getBullets().get(0);
+		bullet.setState(x, y, 0, 0, true);
+		set(bullet, "posXcenter", x);
+		set(bullet, "posYcenter", y);
 	}
 
 	@Test
@@ -124,6 +133,74 @@ public class PlayTest extends GameTest {
 			assertEquals((bullet + 3) % 10, GameScene.INDEX_BULLET_PLANE);
 			bomber.newBullet(100);
 			assertEquals((rocket + 2) % 10, GameScene.INDEX_ROCKET);
+		});
+	}
+
+	@Test
+	public void aManShotInTheLeftQueueGivesUpHisPlace() {
+		GameScene game = playLevel(0);
+		Gun gun = gun();
+		phone.onGl(() -> {
+			Man man = ((List<Man>) get(game, "arrMan")).get(0);
+			GameScene.INDEX_MAN = 1;
+			man.setState(100, -9, true);
+			set(man, "isJump", false);
+			set(man, "isRunRight", true);
+			for (int i = 0; i < 100 && !(boolean) get(man, "isLeftWall"); i++) {
+				man.update(0.1f);
+			}
+			assertEquals(1, gun.MAN_LEFT_COUNT);
+			bulletAt((man.cPointMan[0].x + man.cPointMan[2].x) / 2, (man.cPointMan[0].y + man.cPointMan[2].y) / 2);
+			man.update(0.1f);
+			assertTrue(man.getDead());
+			man.setDispose();
+			man.dispose();
+			assertEquals(0, gun.MAN_LEFT_COUNT);
+		});
+	}
+
+	@Test
+	public void aManWaitsThreeSecondsEachTimeHeLands() {
+		GameScene game = playLevel(0);
+		phone.onGl(() -> {
+			Man man = ((List<Man>) get(game, "arrMan")).get(0);
+			GameScene.INDEX_MAN = 1;
+			man.setState(100, -9, true);
+			set(man, "isJump", false);
+			set(man, "isIdleWait", true);
+			man.update(3.5f);
+			assertFalse("he decides after 3 s", get(man, "isIdleWait"));
+			set(man, "isRunRight", false);
+			set(man, "isRunLeftLine", false);
+			set(man, "isFallingSmall", true);
+			man.update(0.1f);
+			man.update(0.1f);
+			assertTrue("knocked down, he waits again", get(man, "isIdleWait"));
+			man.update(2);
+			man.setState(100, -9, true);
+			set(man, "isJump", false);
+			set(man, "isIdleWait", true);
+			man.update(2);
+			assertTrue("reused, he waits again", get(man, "isIdleWait"));
+		});
+	}
+
+	@Test
+	public void aBoxShotUnderItsParachuteStopsAndHealsNothing() {
+		GameScene game = playLevel(0);
+		Gun gun = gun();
+		phone.onGl(() -> {
+			Box box = ((List<Box>) get(game, "arrBox")).get(0);
+			set(gun, "GUN_HP", 50f);
+			box.setState(100, 20, 0, true);
+			set(box, "isJump", false);
+			set(box, "isFlight", true);
+			bulletAt((box.cPointbox[0].x + box.cPointbox[2].x) / 2, (box.cPointbox[0].y + box.cPointbox[2].y) / 2);
+			for (int i = 0; i < 30; i++) {
+				box.update(0.02f);
+			}
+			assertTrue(box.getExplosion());
+			assertEquals(50f, gun.getHp(), 0);
 		});
 	}
 }

@@ -163,6 +163,7 @@ public class Box {
 			//каллизия с пулей
 		if (isCollisionBullet()){
 			isJump = false;
+			isFlight = false;
 			isDeadBullet = true;
 			setExplosion();
 		}
@@ -206,7 +207,7 @@ public class Box {
 			mB.y = (posY + height/2);
 			
 			for (int d = 0; d < arrBox.size(); d++){
-				if(arrBox.get(d) != this){		
+				if(arrBox.get(d) != this && arrBox.get(d).getState()){		
 					mA = arrBox.get(d).getCenter();//центр другого box
 					if (Matic.dlina(mA, mB) < 2*STATE_RADIUS_BOX){
 						for (int i = 0; i < N_CPOINT_box; i++){

@@ -22,7 +22,7 @@ public class LevelButton extends InputAdapter {
 	private Resources res;
 	private Data data;
 	private Texture button_0,button_1;
-	private int sound_1,sound_2, sound_3;
+	private int sound_1,sound_2, sound_3, sound_4;
 	private boolean isState = false;
 	private int lastFingerId = -1, index = 0;
 	private float X_FINISH, SPEED_X = 400;
@@ -51,6 +51,8 @@ public class LevelButton extends InputAdapter {
 			this.sound_1 = sound_3;
 		}
 		this.sound_2 = sound_1;
+		this.sound_3 = sound_3;
+		this.sound_4 = sound_2;
 		posX = x;
 		posY = y;
 		X_FINISH = posX;
@@ -167,6 +169,9 @@ public class LevelButton extends InputAdapter {
 			if(sound_1 != -1)
 				SoundManager.SoundFile.play(sound_1);
 			listener.onTouthUp();
+		}else if(lastFingerId == touthId){
+			isState = false;
+			lastFingerId = -1;
 		}
 		return false;
 	}
@@ -188,10 +193,11 @@ public class LevelButton extends InputAdapter {
 	}
 	
 	/**
-	 * The numerals are refreshed for the new level index.
+	 * The numerals and the release sound are refreshed for the new level index.
 	 */
 	public void setId(int index){
 		this.index = index;
+		this.sound_1 = data.OPEN_LEVEL[this.index] ? sound_4 : sound_3;
 		nLevel_0.setNumber(this.index + 1, posX + 90, posY + 57, 0.45f, Numeric.AnchorMode.CENTER);
 		nLevel_1.setNumber(this.index + 1, posX + 90, posY + 57, 0.45f, Numeric.AnchorMode.CENTER);
 		nScore.setNumber(data.MATRIX_SCORE[this.index], posX + 105, posY + 19, 0.6f, Numeric.AnchorMode.CENTER);

@@ -350,8 +350,6 @@ public class Man {
 			isRunLeft = false;
 			isRunRight = false;
 			isRoof = false;
-			isLeftWall = false;
-			isRightWall = false;
 			isRunLeftLine = false;
 			isRunRightLine = false;
 			isRuinLeft = false;
@@ -454,7 +452,7 @@ public class Man {
 			mB.y = posY + height/2;		
 			for (int d=0; d<arrMan.size(); d++) 
 			{			 				
-				if (arrMan.get(d)!=this)
+				if (arrMan.get(d)!=this && arrMan.get(d).getState())
 				{
 				    mA = arrMan.get(d).getCenter();
 					// 80 is a quick reject before the edge tests. Only nearby men are compared
@@ -1249,6 +1247,7 @@ public class Man {
 		if (deltaTimeIdle >= TIME_IDLE) 
 		{						
 			isIdleWait = false;
+			deltaTimeIdle = 0;
 			
 			if (posX > 512.0f)
 			{			
@@ -1647,6 +1646,8 @@ public class Man {
 		isIdleWait = false;
 		isFallingSmall = false;
 		isGlee = false;
+		deltaTimeIdle = 0;
+		SPEED_BOOM = 150.0f;
 		
 		this.state = state;
 
