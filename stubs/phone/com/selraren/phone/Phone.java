@@ -60,6 +60,8 @@ public class Phone {
 	private final Thread glThread;
 	private volatile boolean running = true;
 	private volatile boolean drawing = true;
+	/** Held while a frame is drawn. */
+	private final Object frame = new Object();
 	private volatile boolean surfaceLost = true;
 	private volatile String screen = "";
 	private volatile Throwable failure;
@@ -91,18 +93,20 @@ public class Phone {
 					System.out.println("the app's process has ended");
 					break;
 				}
-				if (drawing) {
-					if (surfaceLost) {
-						surfaceLost = false;
-						graphics.onSurfaceCreated(GL, null);
-						graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
-					}
-					graphics.onDrawFrame(GL);
-					if (renderer().getScene() != null) {
-						String name = renderer().getScene().getClass().getSimpleName();
-						if (!name.equals(screen)) {
-							screen = name;
-							System.out.println("screen: " + name);
+				synchronized (frame) {
+					if (drawing) {
+						if (surfaceLost) {
+							surfaceLost = false;
+							graphics.onSurfaceCreated(GL, null);
+							graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
+						}
+						graphics.onDrawFrame(GL);
+						if (renderer().getScene() != null) {
+							String name = renderer().getScene().getClass().getSimpleName();
+							if (!name.equals(screen)) {
+								screen = name;
+								System.out.println("screen: " + name);
+							}
 						}
 					}
 				}
@@ -234,6 +238,9 @@ public class Phone {
 		controller.windowFocusChanged(false);
 		controller.pause().stop();
 		drawing = false;
+		// As GLSurfaceView.onPause does, wait until the GL thread has ended the frame in progress.
+		synchronized (frame) {
+		}
 	}
 
 	/** Comes back to the app: it resumes, its GL surface is created anew, and it gets the focus. */
