@@ -371,15 +371,15 @@ public class Man {
 			switch (pos)
 			{
 				case 0:			
-					SoundManager.SoundFile.play(20); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_1); 	
 					break;
 					
 				case 1:
-					SoundManager.SoundFile.play(21); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_2); 	
 					break;
 					
 				case 2:
-					SoundManager.SoundFile.play(22); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_3); 	
 					break;		
 			}		
 		
@@ -399,15 +399,15 @@ public class Man {
 			switch (pos)
 			{
 				case 0:			
-					SoundManager.SoundFile.play(17); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_CRY_1); 	
 					break;
 					
 				case 1:
-					SoundManager.SoundFile.play(18); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_CRY_2); 	
 					break;
 					
 				case 2:
-					SoundManager.SoundFile.play(19); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_CRY_3); 	
 					break;		
 			}					
 						
@@ -735,15 +735,15 @@ public class Man {
 					switch (pos)
 					{
 						case 0:			
-							SoundManager.SoundFile.play(23); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_1); 	
 							break;
 							
 						case 1:
-							SoundManager.SoundFile.play(24); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_2); 	
 							break;
 							
 						case 2:
-							SoundManager.SoundFile.play(25); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_3); 	
 							break;		
 					}		
 				}
@@ -792,15 +792,15 @@ public class Man {
 					switch (pos)
 					{
 						case 0:			
-							SoundManager.SoundFile.play(23); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_1); 	
 							break;
 							
 						case 1:
-							SoundManager.SoundFile.play(24); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_2); 	
 							break;
 							
 						case 2:
-							SoundManager.SoundFile.play(25); 	
+							SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_3); 	
 							break;		
 					}					
 					
@@ -849,15 +849,15 @@ public class Man {
 				switch (pos)
 				{
 					case 0:			
-						SoundManager.SoundFile.play(23); 	
+						SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_1); 	
 						break;
 						
 					case 1:
-						SoundManager.SoundFile.play(24); 	
+						SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_2); 	
 						break;
 						
 					case 2:
-						SoundManager.SoundFile.play(25); 	
+						SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_3); 	
 						break;		
 				}			
 			}
@@ -1672,15 +1672,15 @@ public class Man {
 		switch (pos)
 		{
 			case 0:			
-				TEMP_SOUND_MAN_KICK =  14;
+				TEMP_SOUND_MAN_KICK =  SoundManager.SOUND_MAN_KICK_1;
 				break;
 				
 			case 1:	
-				TEMP_SOUND_MAN_KICK =  15;
+				TEMP_SOUND_MAN_KICK =  SoundManager.SOUND_MAN_KICK_2;
 				break;
 				
 			case 2:	
-				TEMP_SOUND_MAN_KICK =  16; 	
+				TEMP_SOUND_MAN_KICK =  SoundManager.SOUND_MAN_KICK_3; 	
 				break;		
 		}	
 		
@@ -1721,15 +1721,15 @@ public class Man {
 			switch (pos)
 			{
 				case 0:			
-					SoundManager.SoundFile.play(23); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_1); 	
 					break;
 					
 				case 1:
-					SoundManager.SoundFile.play(24); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_2); 	
 					break;
 					
 				case 2:
-					SoundManager.SoundFile.play(25); 	
+					SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_FALLING_3); 	
 					break;		
 			}		
 		}
@@ -2003,15 +2003,15 @@ public class Man {
 		switch (pos)
 		{
 			case 0:			
-				SoundManager.SoundFile.play(20); 	
+				SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_1); 	
 				break;
 				
 			case 1:
-				SoundManager.SoundFile.play(21); 	
+				SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_2); 	
 				break;
 				
 			case 2:
-				SoundManager.SoundFile.play(22); 	
+				SoundManager.SoundFile.play(SoundManager.SOUND_MAN_DEAD_BULLET_3); 	
 				break;		
 		}		
 		
