@@ -281,7 +281,7 @@ public class GameScene extends Scene implements InputProcessor {
 
         mFonGame = new FonGame(zone, gr);
 
-        SoundManager.MusicFile.stop(0);
+        SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_MENU);
 
         // The track is only started if it is not already playing, so entering a new level while it
         // loops does not restart it.
@@ -393,7 +393,7 @@ public class GameScene extends Scene implements InputProcessor {
                         // shielded, the game is not paused, and the round has started but not yet
                         // ended.
                         if ((GameScene.this.data.N_SHIELD > 0) && (!GameScene.this.mGun.getShield()) && (!GameScene.this.isPopupPause) && (Data.START_GAME) && (!Data.GAME_OVER) && (!Data.YOU_WIN)) {
-                            SoundManager.SoundFile.play(1);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_SHIELD);
                             GameScene.this.data.N_SHIELD -= 1;
                             GameScene.this.numericShield.setNumber(GameScene.this.data.N_SHIELD, 915.0F, 217.0F, 0.5F, Numeric.AnchorMode.CENTER);
                             GameScene.this.mGun.setShield();
@@ -516,7 +516,7 @@ public class GameScene extends Scene implements InputProcessor {
                     @Override
                     public void onTouthUp() {
                         if ((!GameScene.this.isPopupPause) && (!GameScene.this.isPopupGameOver) && (!GameScene.this.isPopupYouWin) && (Data.START_GAME)) {
-                            SoundManager.SoundFile.play(0);
+                            SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
                             GameScene.this.setPopupPauseOn();
                         }
                     }
@@ -1046,7 +1046,7 @@ public class GameScene extends Scene implements InputProcessor {
     public void setGameOver() {
         if (!Data.GAME_OVER) {
             SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-            SoundManager.SoundFile.play(8);
+            SoundManager.SoundFile.play(SoundManager.SOUND_GAME_OVER);
             Data.GAME_OVER = true;
             for (int i = 0; i < this.INDEX_MAN; i++) {
                 this.arrMan.get(i).setGlee();
@@ -1067,7 +1067,7 @@ public class GameScene extends Scene implements InputProcessor {
             });
         }
         if (this.INDEX_MAN > 0) {
-            SoundManager.SoundFile.play(26);
+            SoundManager.SoundFile.play(SoundManager.SOUND_MAN_GLEE);
         }
 
         data.saveData();
@@ -1080,7 +1080,7 @@ public class GameScene extends Scene implements InputProcessor {
     public void setWin() {
         if (!Data.YOU_WIN) {
             SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-            SoundManager.SoundFile.play(7);
+            SoundManager.SoundFile.play(SoundManager.SOUND_WIN);
             Data.YOU_WIN = true;
             for (int i = 0; i < this.INDEX_MAN; i++) {
                 this.arrMan.get(i).setIdle();
