@@ -677,7 +677,7 @@ public class GameScene extends Scene implements InputProcessor {
                     );
             // Round-robin over the 5 pooled fighters. The sixth spawn reuses slot 0 and resets it
             // through setState, whether or not it is still flying.
-            this.INDEX_FIGHTER_PLANE = ((this.INDEX_FIGHTER_PLANE + 1) % 5);
+            this.INDEX_FIGHTER_PLANE = ((this.INDEX_FIGHTER_PLANE + 1) % this.N_FIGHTER_PLANE);
         }
     }
 
@@ -707,7 +707,7 @@ public class GameScene extends Scene implements InputProcessor {
                             (float) direction * (float) (this.HELICOPTER_SPEED + Math.random() * (this.HELICOPTER_SPEED * 0.5F)),
                             true
                     );
-            this.INDEX_HELICOPTER = ((this.INDEX_HELICOPTER + 1) % 5);
+            this.INDEX_HELICOPTER = ((this.INDEX_HELICOPTER + 1) % this.N_HELICOPTER);
         }
     }
 
@@ -737,7 +737,7 @@ public class GameScene extends Scene implements InputProcessor {
                             (float) direction * (float) (this.BOMBER_PLANE_SPEED + Math.random() * (this.BOMBER_PLANE_SPEED * 0.5F)),
                             true
                     );
-            this.INDEX_BOMBER_PLANE = ((this.INDEX_BOMBER_PLANE + 1) % 5);
+            this.INDEX_BOMBER_PLANE = ((this.INDEX_BOMBER_PLANE + 1) % this.N_BOMBER_PLANE);
         }
     }
 
@@ -768,7 +768,7 @@ public class GameScene extends Scene implements InputProcessor {
                             (float) direction * (float) (this.AIRLINER_PLANE_SPEED + Math.random() * (this.AIRLINER_PLANE_SPEED * 0.5F)),
                             true
                     );
-            this.INDEX_AIRLINER_PLANE = ((this.INDEX_AIRLINER_PLANE + 1) % 5);
+            this.INDEX_AIRLINER_PLANE = ((this.INDEX_AIRLINER_PLANE + 1) % this.N_AIRLINER_PLANE);
         }
     }
 
@@ -799,7 +799,7 @@ public class GameScene extends Scene implements InputProcessor {
                             (float) direction * (float) (this.UN_PLANE_SPEED + Math.random() * (this.UN_PLANE_SPEED * 0.5F)),
                             true
                     );
-            this.INDEX_UN_PLANE = ((this.INDEX_UN_PLANE + 1) % 5);
+            this.INDEX_UN_PLANE = ((this.INDEX_UN_PLANE + 1) % this.N_UN_PLANE);
         }
     }
 
