@@ -324,89 +324,89 @@ public class Resources {
 	public void loadSounds() {
 		// Four music slots. The addMusic calls below use ids 0 to 3, so any new track needs this
 		// count raised.
-		SoundManager.initMusic(4);
+		SoundManager.initMusic(SoundManager.NUMBER_MUSIC_FILE);
 		// Thirty-three sound slots. The addSound calls below use every id from 0 to 32, so a new
 		// sound must take id 33 or higher and this count must grow with it. Ids are passed
 		// explicitly, which is why click_2 sits at 28 even though it is registered second.
-		SoundManager.initSound(33);
+		SoundManager.initSound(SoundManager.NUMBER_SOUND_FILE);
 
 		// 01 - fon_game_1
-		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_1.ogg"), 1);
+		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_1.ogg"), SoundManager.MUSIC_FON_GAME_1);
 		// 02 - fon_game_2
-		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_2.ogg"), 2);
+		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_2.ogg"), SoundManager.MUSIC_FON_GAME_2);
 		// 03 - fon_game_3
-		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_3.ogg"), 3);
+		SoundManager.addMusic(Gdx.files.internal("sounds/fon_game_3.ogg"), SoundManager.MUSIC_FON_GAME_3);
 		// 00 - fon_menu
-		SoundManager.addMusic(Gdx.files.internal("sounds/fon_menu.ogg"), 0);
+		SoundManager.addMusic(Gdx.files.internal("sounds/fon_menu.ogg"), SoundManager.MUSIC_FON_MENU);
 
 		// 000 - click_menu
-		SoundManager.addSound(Gdx.files.internal("sounds/click_1.ogg"), 0);
+		SoundManager.addSound(Gdx.files.internal("sounds/click_1.ogg"), SoundManager.SOUND_CLICK_1);
 		// 028 - click game
-		SoundManager.addSound(Gdx.files.internal("sounds/click_2.ogg"), 28);
+		SoundManager.addSound(Gdx.files.internal("sounds/click_2.ogg"), SoundManager.SOUND_CLICK_2);
 		// 001 - shield
-		SoundManager.addSound(Gdx.files.internal("sounds/shield.ogg"), 1);
+		SoundManager.addSound(Gdx.files.internal("sounds/shield.ogg"), SoundManager.SOUND_SHIELD);
 		// 002 - shot_tower
-		SoundManager.addSound(Gdx.files.internal("sounds/shot_tower.ogg"), 2);
+		SoundManager.addSound(Gdx.files.internal("sounds/shot_tower.ogg"), SoundManager.SOUND_SHOT_TOWER);
 		// 003 - upgrade
-		SoundManager.addSound(Gdx.files.internal("sounds/upgrade.ogg"), 3);
+		SoundManager.addSound(Gdx.files.internal("sounds/upgrade.ogg"), SoundManager.SOUND_UPGRADE);
 		// 004 - error
-		SoundManager.addSound(Gdx.files.internal("sounds/error.ogg"), 4);
+		SoundManager.addSound(Gdx.files.internal("sounds/error.ogg"), SoundManager.SOUND_ERROR);
 		// 005 - explosion - 1
-		SoundManager.addSound(Gdx.files.internal("sounds/explosion_1.ogg"), 5);
+		SoundManager.addSound(Gdx.files.internal("sounds/explosion_1.ogg"), SoundManager.SOUND_EXPLOSION_1);
 		// 006 - explosion - 2
-		SoundManager.addSound(Gdx.files.internal("sounds/explosion_2.ogg"), 6);
+		SoundManager.addSound(Gdx.files.internal("sounds/explosion_2.ogg"), SoundManager.SOUND_EXPLOSION_2);
 		// 007 - win
-		SoundManager.addSound(Gdx.files.internal("sounds/win.ogg"), 7);
+		SoundManager.addSound(Gdx.files.internal("sounds/win.ogg"), SoundManager.SOUND_WIN);
 		// 008 - game over
-		SoundManager.addSound(Gdx.files.internal("sounds/game_over.ogg"), 8);
+		SoundManager.addSound(Gdx.files.internal("sounds/game_over.ogg"), SoundManager.SOUND_GAME_OVER);
 		// 009 - plane_fighter
-		SoundManager.addSound(Gdx.files.internal("sounds/plane_fighter.ogg"), 9);
+		SoundManager.addSound(Gdx.files.internal("sounds/plane_fighter.ogg"), SoundManager.SOUND_PLANE_FIGHTER);
 		// 010 - plane_bomber
-		SoundManager.addSound(Gdx.files.internal("sounds/plane_bomber.ogg"), 10);
+		SoundManager.addSound(Gdx.files.internal("sounds/plane_bomber.ogg"), SoundManager.SOUND_PLANE_BOMBER);
 		// 011 - plane_airliner
-		SoundManager.addSound(Gdx.files.internal("sounds/plane_airliner.ogg"), 11);
+		SoundManager.addSound(Gdx.files.internal("sounds/plane_airliner.ogg"), SoundManager.SOUND_PLANE_AIRLINER);
 		// 012 - helicopter
-		SoundManager.addSound(Gdx.files.internal("sounds/helicopter.ogg"), 12);
+		SoundManager.addSound(Gdx.files.internal("sounds/helicopter.ogg"), SoundManager.SOUND_HELICOPTER);
 		// 013 - coins
-		SoundManager.addSound(Gdx.files.internal("sounds/coins.ogg"), 13);
+		SoundManager.addSound(Gdx.files.internal("sounds/coins.ogg"), SoundManager.SOUND_COINS);
 		// 014 - man kick 1
-		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_1.ogg"), 14);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_1.ogg"), SoundManager.SOUND_MAN_KICK_1);
 		// 015 - man kick 2
-		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_2.ogg"), 15);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_2.ogg"), SoundManager.SOUND_MAN_KICK_2);
 		// 016 - man kick 3
-		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_3.ogg"), 16);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_kick_3.ogg"), SoundManager.SOUND_MAN_KICK_3);
 		// 017 - man cry 1
-		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_1.ogg"), 17);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_1.ogg"), SoundManager.SOUND_MAN_CRY_1);
 		// 018 - man cry 2
-		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_2.ogg"), 18);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_2.ogg"), SoundManager.SOUND_MAN_CRY_2);
 		// 019 - man cry 3
-		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_3.ogg"), 19);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_cry_3.ogg"), SoundManager.SOUND_MAN_CRY_3);
 		// 020 - man dead bullet 1
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_1.ogg"), 20);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_1.ogg"), SoundManager.SOUND_MAN_DEAD_BULLET_1);
 		// 021 - man dead bullet 2
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_2.ogg"), 21);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_2.ogg"), SoundManager.SOUND_MAN_DEAD_BULLET_2);
 		// 022 - man dead bullet 3
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_3.ogg"), 22);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_bullet_3.ogg"), SoundManager.SOUND_MAN_DEAD_BULLET_3);
 		// 023 - man dead falling 1
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_1.ogg"), 23);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_1.ogg"), SoundManager.SOUND_MAN_DEAD_FALLING_1);
 		// 024 - man dead falling 2
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_2.ogg"), 24);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_2.ogg"), SoundManager.SOUND_MAN_DEAD_FALLING_2);
 		// 025 - man dead falling 3
-		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_3.ogg"), 25);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_dead_falling_3.ogg"), SoundManager.SOUND_MAN_DEAD_FALLING_3);
 		// 026 - man glee
-		SoundManager.addSound(Gdx.files.internal("sounds/man_glee.ogg"), 26);
+		SoundManager.addSound(Gdx.files.internal("sounds/man_glee.ogg"), SoundManager.SOUND_MAN_GLEE);
 		// 027	- bonus
-		SoundManager.addSound(Gdx.files.internal("sounds/bonus.ogg"), 27);
+		SoundManager.addSound(Gdx.files.internal("sounds/bonus.ogg"), SoundManager.SOUND_BONUS);
 		// 029	- bonus_plus
-		SoundManager.addSound(Gdx.files.internal("sounds/bonus_plus.ogg"), 29);
+		SoundManager.addSound(Gdx.files.internal("sounds/bonus_plus.ogg"), SoundManager.SOUND_BONUS_PLUS);
 		// 030	- bonus_minus
-		SoundManager.addSound(Gdx.files.internal("sounds/bonus_minus.ogg"), 30);
+		SoundManager.addSound(Gdx.files.internal("sounds/bonus_minus.ogg"), SoundManager.SOUND_BONUS_MINUS);
 		
 		// 031	- shot_plane
-		SoundManager.addSound(Gdx.files.internal("sounds/shot_plane.ogg"), 31);
+		SoundManager.addSound(Gdx.files.internal("sounds/shot_plane.ogg"), SoundManager.SOUND_SHOT_PLANE);
 		
 		// 032	- box_dead
-		SoundManager.addSound(Gdx.files.internal("sounds/box_dead.ogg"), 32);	
+		SoundManager.addSound(Gdx.files.internal("sounds/box_dead.ogg"), SoundManager.SOUND_BOX_DEAD);	
 	}
 
 	/**
