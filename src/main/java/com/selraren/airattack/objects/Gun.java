@@ -632,7 +632,7 @@ public class Gun {
 		}
 	}
 	public void setEnd() {
-		SoundManager.SoundFile.play(5);
+		SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		END = true;
 		// Only the first GameScene.INDEX_MAN men are touched, so arrMan must hold at least that
 		// many.
@@ -660,14 +660,14 @@ public class Gun {
 		isAnti_1 = true;
 		isAnti_2 = false;
 		isFreezing = true;
-		SoundManager.SoundFile.play(30);
+		SoundManager.SoundFile.play(SoundManager.SOUND_BONUS_MINUS);
 	}
 	
 	public void setAnti_2() {
 		antiTime = 0;
 		isAnti_2 = true;
 		isFreezing = true;
-		SoundManager.SoundFile.play(30);
+		SoundManager.SoundFile.play(SoundManager.SOUND_BONUS_MINUS);
 	}
 
 	// restores hp, capped at 100
@@ -680,7 +680,7 @@ public class Gun {
 				GUN_HP = 100f;
 			}
 			hp.setScale(GUN_HP/100f, 1f);
-			SoundManager.SoundFile.play(29);
+			SoundManager.SoundFile.play(SoundManager.SOUND_BONUS_PLUS);
 		}
 	}
 	
