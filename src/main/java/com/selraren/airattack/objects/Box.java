@@ -327,7 +327,7 @@ public class Box {
 	    		isJump = false;
 	    		isFalling = false;
 	    		isDeadFalling = true;
-	    		SoundManager.SoundFile.play(32);
+	    		SoundManager.SoundFile.play(SoundManager.SOUND_BOX_DEAD);
 	    	}
 		}
 		else{
@@ -338,7 +338,7 @@ public class Box {
 	    		isJump = false;
 	    		isFalling = false;
 	    		isDeadFalling = true;
-	    		SoundManager.SoundFile.play(32);
+	    		SoundManager.SoundFile.play(SoundManager.SOUND_BOX_DEAD);
 	    	}
 		}
 		
@@ -466,7 +466,7 @@ public class Box {
 			isJump = false;
 			isFalling = false;
 			isDeadFalling = true;
-			SoundManager.SoundFile.play(32);
+			SoundManager.SoundFile.play(SoundManager.SOUND_BOX_DEAD);
 		}
 	}
 	
@@ -501,7 +501,7 @@ public class Box {
 	public void setExplosion(){
 		explosion = true;
 		isParachute = false;
-		SoundManager.SoundFile.play(5);
+		SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 	}
 	
 	public void setDeadBullet(){
