@@ -436,9 +436,9 @@ public class Rocket {
 		int pos = new Random().nextInt(2);
 		
 		if (pos == 0) {
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		} else {
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
         }
 
         // находим объекты, которые были задеты взрывом
