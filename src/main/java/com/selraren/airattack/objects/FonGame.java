@@ -122,7 +122,7 @@ public class FonGame {
 			dCloud[0] = 1;
 			dCloud[1] = -1;
 			
-			SoundManager.MUSIC_FON_GAME_TEMP = 1;
+			SoundManager.MUSIC_FON_GAME_TEMP = SoundManager.MUSIC_FON_GAME_1;
 			break;
 		case 1:
 			N_LAYER = 5;
@@ -181,7 +181,7 @@ public class FonGame {
 			dCloud[1] = -1;
 			dCloud[2] = 1;
 				
-			SoundManager.MUSIC_FON_GAME_TEMP = 2;
+			SoundManager.MUSIC_FON_GAME_TEMP = SoundManager.MUSIC_FON_GAME_2;
 			break;
 		case 2:
 			N_LAYER = 8;
@@ -258,7 +258,7 @@ public class FonGame {
 			dCloud[1] = -1;
 			dCloud[2] = 1;
 			
-			SoundManager.MUSIC_FON_GAME_TEMP = 3;
+			SoundManager.MUSIC_FON_GAME_TEMP = SoundManager.MUSIC_FON_GAME_3;
 			break;
 		}
 	}
