@@ -153,7 +153,7 @@ public class Gun {
 		pistol = new Sprite(res.texPistol, 0, 0
 								  , res.texPistol.getWidth(), res.texPistol.getHeight());
 		// The pivot sits at the bottom middle, so the barrel rotates around its foot.
-		pistol.setOrigin((float)pistol.getWidth()/2f, 0);
+		pistol.setOrigin(pistol.getWidth()/2f, 0);
 		
 		// shield
 		widthShield = res.texShieldBase.getWidth();
@@ -161,7 +161,7 @@ public class Gun {
 		
 		hp = new Sprite(res.texHp, 0, 0
 				  , res.texHp.getWidth(), res.texHp.getHeight());
-		hp.setOrigin(11, (float)hp.getHeight()/2f);
+		hp.setOrigin(11, hp.getHeight()/2f);
 		hp.setPosition(base.getRegionWidth()/2 + x - hp.getRegionWidth()/2
 				           , 0 + y);
 		
@@ -268,7 +268,7 @@ public class Gun {
 			// Recoil: the pistol drops 10 units and pivots 10 units higher. Update undoes this
 			// after 0.1 s, but only while no freeze is active.
 			deltaPistol = 10f;
-			pistol.setOrigin((float)pistol.getWidth()/2f, 10f);
+			pistol.setOrigin(pistol.getWidth()/2f, 10f);
 			pistol.setRotation(angle);
 			pistol.setPosition(posXp, posYp - deltaPistol);
 		}
@@ -513,7 +513,7 @@ public class Gun {
 				if (timePistol >= 0.1f ) {
 					timePistol = 0;
 					deltaPistol = 0f;
-					pistol.setOrigin((float)pistol.getWidth()/2f, 0f);
+					pistol.setOrigin(pistol.getWidth()/2f, 0f);
 				}
 				pistol.setRotation(angle);
 				pistol.setPosition(posXp, posYp - deltaPistol);
