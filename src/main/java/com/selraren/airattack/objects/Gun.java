@@ -115,7 +115,7 @@ public class Gun {
 	public Matic.MPoint A, B, C;
 	
 	public Gun(float x, float y
-			, ArrayList<Man> arr
+			, ArrayList<Man> arrMan
 			, ArrayList<BulletPlane> arrBP
 			, ArrayList<BulletHelicopter> arrBH
 			, ArrayList<Rocket> arrRocket
@@ -126,7 +126,7 @@ public class Gun {
 		this.gr = mGameRenderer;
 		res = gr.getResources();
 		data = gr.getData();
-		this.arrMan = arr;
+		this.arrMan = arrMan;
 		this.arrBulletPlane = arrBP;
 		this.arrBulletHelicopter = arrBH;
 		this.arrRocket = arrRocket;
