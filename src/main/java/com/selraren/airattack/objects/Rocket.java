@@ -433,9 +433,9 @@ public class Rocket {
 		// Must be set before the loops. This rocket is also in arrRocket, and the getExplosion()
 		// check then skips it and any rocket already exploding, so chain reactions end.
 		explosion = true;
-		int pos = new Random().nextInt(2);
+		int soundVariant = new Random().nextInt(2);
 		
-		if (pos == 0) {
+		if (soundVariant == 0) {
 			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		} else {
 			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
