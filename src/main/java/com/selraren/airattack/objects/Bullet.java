@@ -128,7 +128,7 @@ public class Bullet {
 		posYtemp = posYcenter;
 
 		this.state = state;
-		SoundManager.SoundFile.play(2);
+		SoundManager.SoundFile.play(SoundManager.SOUND_SHOT_TOWER);
 	}
 	
 	public boolean getState(){

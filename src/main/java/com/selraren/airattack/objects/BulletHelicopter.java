@@ -156,7 +156,7 @@ public class BulletHelicopter {
 		posXtemp = posXcenter;
 		posYtemp = posYcenter;
 
-		SoundManager.SoundFile.play(31);
+		SoundManager.SoundFile.play(SoundManager.SOUND_SHOT_PLANE);
 	}
 	
 	public boolean getState(){

@@ -213,7 +213,7 @@ public class BulletPlane {
 		posYtemp = posYcenter = y + Matic.rotate(0, 0, -angleRad).y;
 
 		// The sound plays on every call, also when state is false.
-		SoundManager.SoundFile.play(31);
+		SoundManager.SoundFile.play(SoundManager.SOUND_SHOT_PLANE);
 	}
 
 	/**

@@ -338,18 +338,18 @@ public class Helicopter {
 				Helicopter.this.dispose();
 			}});
 		// Keeps the id of the looping engine sound so it can be stopped later.
-		INDEX_SOUND = SoundManager.SoundFile.loop(12, true);
+		INDEX_SOUND = SoundManager.SoundFile.loop(SoundManager.SOUND_HELICOPTER, true);
 	}
 	
 	public void pauseSound(){
 		if(state && !explosion){
-			SoundManager.SoundFile.stop(12,INDEX_SOUND);
+			SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER,INDEX_SOUND);
 		}
 	}
 	
 	public void resumeSound(){
 		if(state && !explosion){
-			INDEX_SOUND = SoundManager.SoundFile.loop(12, true);
+			INDEX_SOUND = SoundManager.SoundFile.loop(SoundManager.SOUND_HELICOPTER, true);
 		}
 	}
 	
@@ -357,19 +357,19 @@ public class Helicopter {
 		Random rand = new Random();
 		int pos = rand.nextInt(2);
 		if(pos == 0){
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		}else{
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
 		}
 		// Each destroyed helicopter adds 40 points.
 		Data.addscore(40);
 		explosion = true;
-		SoundManager.SoundFile.stop(12,INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER,INDEX_SOUND);
 	}
 	
 	public void dispose(){
 		state = false;
-		SoundManager.SoundFile.stop(12,INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_HELICOPTER,INDEX_SOUND);
 		// Moving the outline off to x=1024 stops later bullets from hitting where the helicopter
 		// used to be.
 		posX = 1024;

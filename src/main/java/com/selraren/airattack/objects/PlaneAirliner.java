@@ -276,12 +276,12 @@ public class PlaneAirliner {
         });
 		
 		//звук самолета
-		INDEX_SOUND = SoundManager.SoundFile.play(11);
+		INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_AIRLINER);
 	}
 	
 	public void pauseSound() {
 		if (state && !explosion) {
-			SoundManager.SoundFile.stop(11, INDEX_SOUND);
+			SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 		}
 	}
 	
@@ -289,7 +289,7 @@ public class PlaneAirliner {
 		// An exploding plane has already stopped its sound, so only a flying one restarts it. This
 		// takes a new id.
 		if (state && !explosion) {
-			INDEX_SOUND = SoundManager.SoundFile.play(11);
+			INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_AIRLINER);
 		}
 	}
 
@@ -302,21 +302,21 @@ public class PlaneAirliner {
 		//взрыв самолета
 		int pos = new Random().nextInt(2);
 		if (pos == 0) {
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		} else {
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
 		}
 		//обсчитываем взрыв
 		Data.addscore(30);
 		explosion = true;
 		//отключаем звук самолета
-		SoundManager.SoundFile.stop(11, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 	}
 	
 	public void dispose() {
 		//выкидываем за проецируемую зону
 		state = false;
-		SoundManager.SoundFile.stop(11, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 		// Parks the plane and its hit polygon at the right edge.
 		posX = 1024;
 		for (int i = 0; i < N_CPOINT; i++) {

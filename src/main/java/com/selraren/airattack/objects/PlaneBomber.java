@@ -329,18 +329,18 @@ public class PlaneBomber {
         });
 		
 		//звук самолета
-		INDEX_SOUND = SoundManager.SoundFile.play(10);
+		INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BOMBER);
 	}
 	
 	public void pauseSound() {
 		if (state && !explosion) {
-			SoundManager.SoundFile.stop(10, INDEX_SOUND);
+			SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_BOMBER, INDEX_SOUND);
 		}
 	}
 	
 	public void resumeSound() {
 		if (state && !explosion) {
-			INDEX_SOUND = SoundManager.SoundFile.play(10);
+			INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_BOMBER);
 		}
 	}
 	
@@ -353,23 +353,23 @@ public class PlaneBomber {
 		//взрыв самолета
 		int pos = new Random().nextInt(2);
 		if (pos == 0) {
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		} else {
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
 		}
 		
 		//обсчитываем взрыв
 		Data.addscore(40);
 		explosion = true;
 		//отключаем звук самолета
-		SoundManager.SoundFile.stop(10, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_BOMBER, INDEX_SOUND);
 	}	
 	
 	
 	public void dispose() {
 		//выкидываем за проецируемую зону
 		state = false;
-		SoundManager.SoundFile.stop(10, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_BOMBER, INDEX_SOUND);
 		// Parks the plane and its hit polygon at the right edge.
 		posX = 1024;
 		for (int i = 0; i < N_CPOINT; i++) {

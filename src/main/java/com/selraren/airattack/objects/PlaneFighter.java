@@ -288,13 +288,13 @@ public class PlaneFighter {
 
 		// The returned id is kept so that pause, explosion and dispose stop this plane's sound
 		// instance.
-		INDEX_SOUND = SoundManager.SoundFile.play(9);
+		INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_FIGHTER);
 	}
 
 	public void pauseSound() {
 		if (state) {
 			if (!explosion) {
-				SoundManager.SoundFile.stop(9, INDEX_SOUND);
+				SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_FIGHTER, INDEX_SOUND);
 			}
 		}
 	}
@@ -302,7 +302,7 @@ public class PlaneFighter {
 	public void resumeSound() {
 		if (state) {
 			if (!explosion) {
-				INDEX_SOUND = SoundManager.SoundFile.play(9);
+				INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_FIGHTER);
 			}
 		}
 	}
@@ -310,21 +310,21 @@ public class PlaneFighter {
 	public void setExplosion() {
 		int pos = new Random().nextInt(2);
 		if (pos == 0) {
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		}
 		if (pos == 1) {
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
 		}
 		// Each fighter shot down adds 40 points.
 		Data.addscore(40);
 
 		explosion = true;
-		SoundManager.SoundFile.stop(9, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_FIGHTER, INDEX_SOUND);
 	}
 
 	public void dispose() {
 		state = false;
-		SoundManager.SoundFile.stop(9, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_FIGHTER, INDEX_SOUND);
 		// Parks the plane past the right edge and moves the polygon with it, so the stale outline
 		// cannot catch bullets.
 		this.posX = (float) (1024);

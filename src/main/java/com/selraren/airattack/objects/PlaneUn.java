@@ -239,13 +239,13 @@ public class PlaneUn {
 			}
 		});
 
-		INDEX_SOUND = SoundManager.SoundFile.play(11);
+		INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_AIRLINER);
 	}
 
 	public void pauseSound() {
 		if (state) {
 			if (!explosion) {
-				SoundManager.SoundFile.stop(11, INDEX_SOUND);
+				SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class PlaneUn {
 	public void resumeSound() {
 		if (state) {
 			if (!explosion) {
-				INDEX_SOUND = SoundManager.SoundFile.play(11);
+				INDEX_SOUND = SoundManager.SoundFile.play(SoundManager.SOUND_PLANE_AIRLINER);
 			}
 		}
 	}
@@ -261,22 +261,22 @@ public class PlaneUn {
 	public void setExplosion() {
 		int pos = new Random().nextInt(2);
 		if (pos == 0) {
-			SoundManager.SoundFile.play(5);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_1);
 		}
 		if (pos == 1) {
-			SoundManager.SoundFile.play(6);
+			SoundManager.SoundFile.play(SoundManager.SOUND_EXPLOSION_2);
 		}
 
 		// This plane triggers setAnti_1 on the gun and adds no score.
 		mGun.setAnti_1();
 
 		explosion = true;
-		SoundManager.SoundFile.stop(11, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 	}
 
 	public void dispose() {
 		state = false;
-		SoundManager.SoundFile.stop(11, INDEX_SOUND);
+		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
 		this.posX = (float) (1024);
 		for (int i = 0; i < N_CPOINT; i++) {
 			cPoint[i].x = posX + deltaXYTemp[i][0];
