@@ -251,7 +251,7 @@ public class Helicopter {
 				arrBulletHelicopter.get(GameScene.INDEX_BULLET_HELICOPTER).setState((posX + width/2), (posY + height/4), (float)Math.PI + (angleBullet), BULLET_SPEED, true);
 				// Helicopter bullets share a ring of 10 slots in GameScene. When more than 10 are
 				// in flight, the oldest slot is overwritten.
-				GameScene.INDEX_BULLET_HELICOPTER = (GameScene.INDEX_BULLET_HELICOPTER + 1) % 10; 
+				GameScene.INDEX_BULLET_HELICOPTER = (GameScene.INDEX_BULLET_HELICOPTER + 1) % GameScene.N_BULLET_HELICOPTER; 
 			}
 		}
 	}

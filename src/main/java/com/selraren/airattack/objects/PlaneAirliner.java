@@ -339,7 +339,7 @@ public class PlaneAirliner {
 					(posX > 0) && (posX < 1024 - width)) {
 					// The shared counter stops at 130, so arrMan needs 130 entries. Once the cap
 					// is hit, slot 129 is handed out every time.
-					if (GameScene.INDEX_MAN + 1 <= 130) GameScene.INDEX_MAN = GameScene.INDEX_MAN + 1;
+					if (GameScene.INDEX_MAN + 1 <= GameScene.N_MAN) GameScene.INDEX_MAN = GameScene.INDEX_MAN + 1;
 					//первый мен не назначен
 					arrMan.get(GameScene.INDEX_MAN - 1).setState((right) ?
 							(posX + 2*width/3) : ((posX + width/3) - arrMan.get(GameScene.INDEX_MAN - 1).getWidth()), 
@@ -353,7 +353,7 @@ public class PlaneAirliner {
 				lastManTime += deltaTime;
 				if ((lastManTime >= MAN_NEW_TIME_DELTA) && (MAN_NEW_COUNT_TEMP < MAN_NEW_COUNT) && 
 					(posX > 0) && (posX < 1024 - width)) {
-					if (GameScene.INDEX_MAN + 1 <= 130) GameScene.INDEX_MAN = GameScene.INDEX_MAN + 1;
+					if (GameScene.INDEX_MAN + 1 <= GameScene.N_MAN) GameScene.INDEX_MAN = GameScene.INDEX_MAN + 1;
 					//первый мен не назначен
 					arrMan.get(GameScene.INDEX_MAN - 1).setState((right) ?
 							(posX + 2*width/3) : (posX + width/3 - arrMan.get(GameScene.INDEX_MAN - 1).getWidth()), 

@@ -253,7 +253,7 @@ public class PlaneBomber {
 				
 				// Rockets use their own ring of 10 slots, GameScene.INDEX_ROCKET, so arrRocket needs
 				// 10 entries. The eleventh rocket reuses slot 0 even if that rocket is still flying.
-				GameScene.INDEX_ROCKET = (GameScene.INDEX_ROCKET + 1) % 10;
+				GameScene.INDEX_ROCKET = (GameScene.INDEX_ROCKET + 1) % GameScene.N_ROCKET;
 			}
 		}
 	}

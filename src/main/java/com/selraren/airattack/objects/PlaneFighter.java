@@ -217,7 +217,7 @@ public class PlaneFighter {
 				arrBulletPlane.get(GameScene.INDEX_BULLET_PLANE).setState(posX + width / 2, posY + height / 4,
 						(float) Math.PI + angleBullet, BULLET_SPEED, true);
 				// Wraps at 10, so the pool must hold at least 10 bullets.
-				GameScene.INDEX_BULLET_PLANE = (GameScene.INDEX_BULLET_PLANE + 1) % 10;
+				GameScene.INDEX_BULLET_PLANE = (GameScene.INDEX_BULLET_PLANE + 1) % GameScene.N_BULLET_PLANE;
 			}
 		}
 	}

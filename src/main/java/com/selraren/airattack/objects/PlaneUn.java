@@ -299,7 +299,7 @@ public class PlaneUn {
 							posY + height / 3, 0, true);
 					// Box pool slots are reused in a ring of 15, shared by all planes through a
 					// static index.
-					GameScene.INDEX_BOX = (GameScene.INDEX_BOX + 1) % 15;
+					GameScene.INDEX_BOX = (GameScene.INDEX_BOX + 1) % GameScene.N_BOX;
 					BOX_NEW_COUNT_TEMP = 1;
 					isNewBox = true;
 					lastBoxTime = 0;
@@ -314,7 +314,7 @@ public class PlaneUn {
 							right ? posX + 2 * width / 3
 									: posX + width / 3 - arrBox.get(GameScene.INDEX_BOX).getWidth(),
 							posY + height / 3, 0, true);
-					GameScene.INDEX_BOX = (GameScene.INDEX_BOX + 1) % 15;
+					GameScene.INDEX_BOX = (GameScene.INDEX_BOX + 1) % GameScene.N_BOX;
 					BOX_NEW_COUNT_TEMP++;
 					lastBoxTime = 0;
 				} else {
