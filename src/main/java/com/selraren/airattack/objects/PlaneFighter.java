@@ -17,20 +17,20 @@ import java.util.Random;
 public class PlaneFighter {
 
 	private boolean right = false;
-	private float angleBullet = (float) 0;
-	private float SPEED = (float) 30;
+	private float angleBullet = 0f;
+	private float SPEED = 30f;
 	private boolean shoot = false;
 	private boolean state = false;
 	private boolean explosion = false;
 	private float timeDelta;
-	private float SHOOT_SPEED = (float) 4;
-	private float SHOOT_SPEED_TEMP = (float) 3;
-	private float BULLET_SPEED = (float) 200;
+	private float SHOOT_SPEED = 4f;
+	private float SHOOT_SPEED_TEMP = 3f;
+	private float BULLET_SPEED = 200f;
 
 	private TextureRegion tempRegion;
 
 	public int N_CPOINT = 12;
-	private final float STATE_RADIUS = (float) 100;
+	private final float STATE_RADIUS = 100f;
 	/**
 	 * Collision polygon offsets in sprite pixels, x from the left edge and y from the top edge
 	 * (update uses posY + height - dy). The 12 points are listed in outline order, so reordering
@@ -209,7 +209,7 @@ public class PlaneFighter {
 				// acos covers only 0 to pi, so the vertical sign of the offset is lost. For
 				// example, a plane level with the gun and to its right gives 0, so the fired angle
 				// is pi.
-				angleBullet = (float) Math.acos((float) (posX + width / 2 - mGun.getCenterBase().x) / (float) Matic
+				angleBullet = (float) Math.acos((posX + width / 2 - mGun.getCenterBase().x) / Matic
 						.dlina(posX + width / 2, posY + height / 2, mGun.getCenterBase().x, mGun.getCenterBase().y));
 				shoot = false;
 				// Bullets come from a shared pool indexed by a static counter, so the slot fired
@@ -327,7 +327,7 @@ public class PlaneFighter {
 		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_FIGHTER, INDEX_SOUND);
 		// Parks the plane past the right edge and moves the polygon with it, so the stale outline
 		// cannot catch bullets.
-		this.posX = (float) (1024);
+		this.posX = 1024f;
 		for (int i = 0; i < N_CPOINT; i++) {
 			cPoint[i].x = posX + deltaXYTemp[i][0];
 			cPoint[i].y = posY + (height - deltaXYTemp[i][1]);

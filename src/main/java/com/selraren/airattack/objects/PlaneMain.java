@@ -13,7 +13,7 @@ public class PlaneMain {
 
 	private float posX, posY;
 
-	private float SPEED = (float) 30;
+	private float SPEED = 30f;
 	private boolean state = false;
 	private boolean right = false;
 	private final int LEFT = 170;
@@ -69,14 +69,14 @@ public class PlaneMain {
 
 	public void dispose() {
 		state = false;
-		this.posX = (float) 1024;
-		this.posY = (float) 600;
+		this.posX = 1024f;
+		this.posY = 600f;
 		Random rand = new Random();
 		// A 50/50 choice of side. y falls in 331..400 and speed magnitude in 70..139.
 		if (rand.nextInt(2) > 0)
-			setState((float) (LEFT - width), (float) (400 - rand.nextInt(70)), (float) (rand.nextInt(70) + 70), true);
+			setState(LEFT - width, 400 - rand.nextInt(70), rand.nextInt(70) + 70, true);
 		else
-			setState((float) RIGHT, (float) (400 - rand.nextInt(70)), (float) (-(rand.nextInt(70) + 70)), true);
+			setState(RIGHT, 400 - rand.nextInt(70), -(rand.nextInt(70) + 70), true);
 	}
 
 }

@@ -16,15 +16,15 @@ import java.util.Random;
 
 public class PlaneUn {
 	private int BOX_NEW_COUNT = 1;
-	private float BOX_NEW_TIME = (float) 1.5;
-	private final float BOX_NEW_TIME_DELTA = (float) 0.3;
+	private float BOX_NEW_TIME = 1.5f;
+	private final float BOX_NEW_TIME_DELTA = 0.3f;
 	private boolean isNewBox = false;
 	private float lastBoxTime = 0;
 	private int BOX_NEW_COUNT_TEMP = 0;
 
 	private boolean right = false;
 	private float angle = 0, angleRad = 0;
-	private float SPEED = (float) 30;
+	private float SPEED = 30f;
 	private boolean state = false;
 	private boolean explosion = false;
 
@@ -33,7 +33,7 @@ public class PlaneUn {
 	private TextureRegion tempRegion;
 
 	public int N_CPOINT = 10;
-	private final float STATE_RADIUS = (float) 100;
+	private final float STATE_RADIUS = 100f;
 	/**
 	 * 10-point collision outline in sprite pixels, listed in outline order. y is measured from the
 	 * top edge.
@@ -277,7 +277,7 @@ public class PlaneUn {
 	public void dispose() {
 		state = false;
 		SoundManager.SoundFile.stop(SoundManager.SOUND_PLANE_AIRLINER, INDEX_SOUND);
-		this.posX = (float) (1024);
+		this.posX = 1024f;
 		for (int i = 0; i < N_CPOINT; i++) {
 			cPoint[i].x = posX + deltaXYTemp[i][0];
 			cPoint[i].y = posY + (height - deltaXYTemp[i][1]);
