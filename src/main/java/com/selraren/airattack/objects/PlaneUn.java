@@ -71,7 +71,7 @@ public class PlaneUn {
 	public Matic.MPoint A, B, C;
 
 	public PlaneUn(float x, float y, float angle, float speed, ArrayList<PlaneUn> arrPlanes, Gun mGun,
-			ArrayList<Box> arrBox, int manNewCount, float manNewTime, boolean state, GameRenderer mGameRenderer) {
+			ArrayList<Box> arrBox, int boxNewCount, float boxNewTime, boolean state, GameRenderer mGameRenderer) {
 		this.gr = mGameRenderer;
 		this.res = gr.getResources();
 		this.mGun = mGun;
@@ -79,8 +79,8 @@ public class PlaneUn {
 		// Hits are tested against the gun's own bullet list.
 		this.arrBullet = mGun.getBullets();
 		this.arrBox = arrBox;
-		this.BOX_NEW_COUNT = manNewCount;
-		this.BOX_NEW_TIME = manNewTime;
+		this.BOX_NEW_COUNT = boxNewCount;
+		this.BOX_NEW_TIME = boxNewTime;
 
 		animExplosion = new AnimatedFrame(res.texExplosion, res.texExplosion.getWidth(), res.texExplosion.getHeight(),
 				2, 5, 9);
