@@ -59,10 +59,10 @@ public class BulletHelicopter {
 		this.angle = angle;//angle in degrees
 		angleRad = (float) ((90 + angle) * Math.PI / 180);//angle in radians
 		posX = x - width/2;
-		posY = y + 0 - height/2;
+		posY = y + pistolHeight - height/2;
 		
-		posXtemp = posXcenter = Matic.rotate(0, 0, -angleRad).x + x;
-		posYtemp = posYcenter = Matic.rotate(0, 0, -angleRad).y + y;
+		posXtemp = posXcenter = Matic.rotate(pistolHeight, 0, -angleRad).x + x;
+		posYtemp = posYcenter = Matic.rotate(pistolHeight, 0, -angleRad).y + y;
 		
 		A = new MPoint(0, 0);
 		B = new MPoint(0, 0);
@@ -148,10 +148,10 @@ public class BulletHelicopter {
 		// directly as the direction in radians.
 		angleRad = angle;
 		posX = x - width/2;
-		posY = 0 + y - height/2;
+		posY = pistolHeight + y - height/2;
 		
-		posXcenter = Matic.rotate(0, 0, -angleRad).x + x;
-		posYcenter = Matic.rotate(0, 0, -angleRad).y + y;
+		posXcenter = Matic.rotate(pistolHeight, 0, -angleRad).x + x;
+		posYcenter = Matic.rotate(pistolHeight, 0, -angleRad).y + y;
 		
 		posXtemp = posXcenter;
 		posYtemp = posYcenter;

@@ -70,8 +70,8 @@ public class BulletPlane {
 		angleRad = (float) (((90f + angle) * Math.PI) / 180f);
 		posX = x - (width / 2);
 		posY = y + pistolHeight - (height / 2);
-		posXtemp = posXcenter = x + Matic.rotate(0, 0, -angleRad).x;
-		posYtemp = posYcenter = y + Matic.rotate(0, 0, -angleRad).y;
+		posXtemp = posXcenter = x + Matic.rotate(pistolHeight, 0, -angleRad).x;
+		posYtemp = posYcenter = y + Matic.rotate(pistolHeight, 0, -angleRad).y;
 
 		A = new Matic.MPoint(0, 0);
 		B = new Matic.MPoint(0, 0);
@@ -137,9 +137,9 @@ public class BulletPlane {
 			// SPEED is in units per second: 30 * 0.016 s moves 0.48 units per frame.
 			posX += SPEED * deltaTime * (float) Math.cos(angleRad);
 			posY += SPEED * deltaTime * (float) Math.sin(angleRad);
-			posXcenter = posX + (width / 2) + Matic.rotate(0, 0, -angleRad).x;
+			posXcenter = posX + (width / 2) + Matic.rotate(pistolHeight, 0, -angleRad).x;
 			posYcenter = posY - pistolHeight + (height / 2)
-					+ Matic.rotate(0, 0, -angleRad).y;
+					+ Matic.rotate(pistolHeight, 0, -angleRad).y;
 		}
 	}
 
@@ -209,8 +209,8 @@ public class BulletPlane {
 
 		posX = x - (width / 2);
 		posY = y + pistolHeight - (height / 2);
-		posXtemp = posXcenter = x + Matic.rotate(0, 0, -angleRad).x;
-		posYtemp = posYcenter = y + Matic.rotate(0, 0, -angleRad).y;
+		posXtemp = posXcenter = x + Matic.rotate(pistolHeight, 0, -angleRad).x;
+		posYtemp = posYcenter = y + Matic.rotate(pistolHeight, 0, -angleRad).y;
 
 		// The sound plays on every call, also when state is false.
 		SoundManager.SoundFile.play(SoundManager.SOUND_SHOT_PLANE);
