@@ -84,10 +84,10 @@ public class UpgradeScene extends Scene implements InputProcessor
 
 		// Starts track 0 only if it is not already playing, so coming back from another menu does
 		// not restart it.
-		if (!SoundManager.MusicFile.isPlaying(0))
+		if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU))
 		{
-			SoundManager.MusicFile.setLooping(0, true);
-			SoundManager.MusicFile.play(0);
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
 		}
 
 		totalScore = new NumericTime(res.texNumbersScore, res.texNumbersScore.getWidth(), res.texNumbersScore.getHeight(), 1, 10, 10);
@@ -129,7 +129,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 
 		arrButtons = new ArrayList<Button>();
 
-		button = new Button(res.texPLayUpgrade_0, res.texPLayUpgrade_1, -1, 0, 0, 0, -20, -30, -20, -20, new IButton()
+		button = new Button(res.texPLayUpgrade_0, res.texPLayUpgrade_1, -1, SoundManager.SOUND_CLICK_1, 0, 0, -20, -30, -20, -20, new IButton()
 		{
 			public void onTouthUp()
 			{
@@ -142,7 +142,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 
-		button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, 0, 0, 410, 0, 0, -10, -10, new IButton()
+		button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, SoundManager.SOUND_CLICK_1, 0, 410, 0, 0, -10, -10, new IButton()
 		{
 			public void onTouthUp()
 			{
@@ -155,7 +155,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 
-		button = new Button(res.texGetCoins_0, res.texGetCoins_1, -1, 0, 237, 0, -30, -50, -30, -30, new IButton()
+		button = new Button(res.texGetCoins_0, res.texGetCoins_1, -1, SoundManager.SOUND_CLICK_1, 237, 0, -30, -50, -30, -30, new IButton()
 		{
 			public void onTouthUp()
 			{
@@ -182,12 +182,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 					data.GUN_ARMOR = data.GUN_ARMOR - 0.15f;
 					data.GUN_ARMOR_COST -= data.COST_DELTA;
 					data.TOTAL_SCORE += data.GUN_ARMOR_COST;
-					SoundManager.SoundFile.play(3);
+					SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 				}
 				else
 				{
 					data.GUN_ARMOR = 1;
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 				}
 				// Normalizes armor from 1..4 to 0..1 for the bar. Armor 2.5 gives 0.5, which moves
 				// the fill to 256 + 170 = 426.
@@ -219,12 +219,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 						data.GUN_ARMOR = data.GUN_ARMOR + 0.15f;
 						data.TOTAL_SCORE -= data.GUN_ARMOR_COST;
 						data.GUN_ARMOR_COST += data.COST_DELTA;
-						SoundManager.SoundFile.play(3);
+						SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 					}
 					else
 					{
 						gr.setScene(new GetCoinsScene(gr, zone, level));
-						SoundManager.SoundFile.play(0);
+						SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					}
 				}
 				else
@@ -255,12 +255,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 					data.GUN_BULLET_SPEED = data.GUN_BULLET_SPEED - 17.5f;
 					data.GUN_BULLET_SPEED_COST -= data.COST_DELTA;
 					data.TOTAL_SCORE += data.GUN_BULLET_SPEED_COST;
-					SoundManager.SoundFile.play(3);
+					SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 				}
 				else
 				{
 					data.GUN_BULLET_SPEED = 150;
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 				}
 				// Normalizes 150..500 to 0..1. A speed of 325 gives 0.5.
 				scaleBullet = (data.GUN_BULLET_SPEED - 150)/(500-150);
@@ -286,12 +286,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 						data.GUN_BULLET_SPEED = data.GUN_BULLET_SPEED + 17.5f;
 						data.TOTAL_SCORE -= data.GUN_BULLET_SPEED_COST;
 						data.GUN_BULLET_SPEED_COST += data.COST_DELTA;
-						SoundManager.SoundFile.play(3);
+						SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 					}
 					else
 					{
 						gr.setScene(new GetCoinsScene(gr, zone, level));
-						SoundManager.SoundFile.play(0);
+						SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					}
 
 				}
@@ -321,12 +321,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 					data.GUN_SPEED = data.GUN_SPEED - 3.5f;
 					data.GUN_SPEED_COST -= data.COST_DELTA;
 					data.TOTAL_SCORE += data.GUN_SPEED_COST;
-					SoundManager.SoundFile.play(3);
+					SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 				}
 				else
 				{
 					data.GUN_SPEED = 30;
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 				}
 				// Normalizes 30..100 to 0..1. A speed of 65 gives 0.5.
 				scaleBase = (data.GUN_SPEED - 30)/(100-30);
@@ -352,12 +352,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 						data.GUN_SPEED = data.GUN_SPEED + 3.5f;
 						data.TOTAL_SCORE -= data.GUN_SPEED_COST;
 						data.GUN_SPEED_COST += data.COST_DELTA;
-						SoundManager.SoundFile.play(3);
+						SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 					}
 					else
 					{
 						gr.setScene(new GetCoinsScene(gr, zone, level));
-						SoundManager.SoundFile.play(0);
+						SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					}
 				}
 				else
@@ -386,11 +386,11 @@ public class UpgradeScene extends Scene implements InputProcessor
 				{
 					data.N_SHIELD --;
 					data.TOTAL_SCORE += data.GUN_SHIELD_COST;
-					SoundManager.SoundFile.play(3);
+					SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 				}
 				else
 				{
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 				}
 				numericShield.setNumber(data.N_SHIELD, 750, 35, 0.5f, Numeric.AnchorMode.CENTER);
 				totalScore.setNumber(data.TOTAL_SCORE, 7, 613, 455, 0.89f, Numeric.AnchorMode.RIGHT);
@@ -413,12 +413,12 @@ public class UpgradeScene extends Scene implements InputProcessor
 				{
 					data.N_SHIELD ++;
 					data.TOTAL_SCORE -= data.GUN_SHIELD_COST;
-					SoundManager.SoundFile.play(3);
+					SoundManager.SoundFile.play(SoundManager.SOUND_UPGRADE);
 				}
 				else
 				{
 					gr.setScene(new GetCoinsScene(gr, zone, level));
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 				}
 				numericShield.setNumber(data.N_SHIELD, 750, 35, 0.5f, Numeric.AnchorMode.CENTER);
 				totalScore.setNumber(data.TOTAL_SCORE, 7, 613, 455, 0.89f, Numeric.AnchorMode.RIGHT);
@@ -531,7 +531,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 	{
 
 		// Saves the restore state for music track 0 when the app is paused.
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override
