@@ -56,15 +56,15 @@ public class UpgradeScene extends Scene implements InputProcessor
 
 	private Button button;
 
-	public UpgradeScene(GameRenderer manager, int x, int y)
+	public UpgradeScene(GameRenderer manager, int nzone, int nlevel)
 	{
 		super(manager);
 		gr = manager;
 		res = gr.getResources();
 		data = gr.getData();
 
-		zone = x;
-		level = y;
+		zone = nzone;
+		level = nlevel;
 
 		batch = new SpriteBatch();
 		inputMultiplexer = new InputMultiplexer();
@@ -631,7 +631,7 @@ public class UpgradeScene extends Scene implements InputProcessor
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1)
+	public boolean mouseMoved(int x, int y)
 	{
 		return false;
 	}
