@@ -135,7 +135,7 @@ public class WinScene extends Scene implements InputProcessor {
         step = 0;
 
         arrButtons = new ArrayList<Button>();
-        button = new Button(null, res.texSelectLevel, -1, 0, 110, 347, 0, 0, -60, -60, new IButton() {
+        button = new Button(null, res.texSelectLevel, -1, SoundManager.SOUND_CLICK_1, 110, 347, 0, 0, -60, -60, new IButton() {
             @Override
             public void onTouthUp() {
                 Data.SHOW_INTERSTITIAL_MENU = true;
@@ -162,7 +162,7 @@ public class WinScene extends Scene implements InputProcessor {
         arrButtons.add(button);
         inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texReplay, -1, 0, 100, 185, 0, 0, -60, -65, new IButton() {
+        button = new Button(null, res.texReplay, -1, SoundManager.SOUND_CLICK_1, 100, 185, 0, 0, -60, -65, new IButton() {
             @Override
             public void onTouthUp() {
                 gr.actionResolver.showInterstitialAd();
@@ -189,7 +189,7 @@ public class WinScene extends Scene implements InputProcessor {
         arrButtons.add(button);
         inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texNextLevel, -1, 0, 108, 48, 0, 0, -65, -60, new IButton() {
+        button = new Button(null, res.texNextLevel, -1, SoundManager.SOUND_CLICK_1, 108, 48, 0, 0, -65, -60, new IButton() {
             @Override
             public void onTouthUp() {
                 gr.actionResolver.showInterstitialAd();
@@ -264,7 +264,7 @@ public class WinScene extends Scene implements InputProcessor {
                 // The coin sound plays at most once per 0.1 s of counting, not once per frame.
                 if (timePlayingCoins >= TIME_COINS_SOUND) {
                     timePlayingCoins = 0f;
-                    SoundManager.SoundFile.play(13);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_COINS);
                 }
             } else {
                 SCORE_TEMP = SCORE;
@@ -276,7 +276,7 @@ public class WinScene extends Scene implements InputProcessor {
                 timePlayingCoins += deltaTime;
                 if (timePlayingCoins >= TIME_COINS_SOUND) {
                     timePlayingCoins = 0;
-                    SoundManager.SoundFile.play(13);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_COINS);
                 }
             } else {
                 TOTAL_SCORE_TEMP = Data.TOTAL_SCORE;
@@ -298,7 +298,7 @@ public class WinScene extends Scene implements InputProcessor {
         // Plays sound 27 each time the StarsPlus frame index changes.
         if (step >= 7) {
             if (tempIndexStar != StarsPlus.getIndexFrame()) {
-                SoundManager.SoundFile.play(27);
+                SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                 tempIndexStar = StarsPlus.getIndexFrame();
             }
         }
@@ -328,7 +328,7 @@ public class WinScene extends Scene implements InputProcessor {
             // isPlayBonus limits the bonus sound to one play, although this branch runs every
             // frame.
             if (!isPlayBonus) {
-                SoundManager.SoundFile.play(27);
+                SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
                 isPlayBonus = true;
             }
         }
