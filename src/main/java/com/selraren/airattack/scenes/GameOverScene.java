@@ -101,7 +101,7 @@ public class GameOverScene extends Scene implements InputProcessor{
 
         arrButtons = new ArrayList<Button>();
 
-        button = new Button(null, res.texSelectLevel, -1, 0,
+        button = new Button(null, res.texSelectLevel, -1, SoundManager.SOUND_CLICK_1,
                 140, 347, 0, 0, -60, -60,
 
                 new IButton() {
@@ -121,7 +121,7 @@ public class GameOverScene extends Scene implements InputProcessor{
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texReplay, -1, 0,
+        button = new Button(null, res.texReplay, -1, SoundManager.SOUND_CLICK_1,
                 130, 185, 0, 0, -60, -65,
                 new IButton() {
                     @Override
@@ -140,7 +140,7 @@ public class GameOverScene extends Scene implements InputProcessor{
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texUpgrade, -1, 0,
+        button = new Button(null, res.texUpgrade, -1, SoundManager.SOUND_CLICK_1,
                 145, 48, 0, 0, -65, -60,
                 new IButton() {
                     @Override
@@ -194,7 +194,7 @@ public class GameOverScene extends Scene implements InputProcessor{
                 Y_BULB = 600 - res.texBulbOff.getHeight();
                 step = 4;
                 // Played once, on the frame the bulb lands, because step leaves 3 here.
-                SoundManager.SoundFile.play(27);
+                SoundManager.SoundFile.play(SoundManager.SOUND_BONUS);
             }
         }
         if(step == 1) {
@@ -207,7 +207,7 @@ public class GameOverScene extends Scene implements InputProcessor{
                 timePlayingCoins += deltaTime;
                 if(timePlayingCoins >= TIME_COINS_SOUND) {
                     timePlayingCoins = 0;
-                    SoundManager.SoundFile.play(13);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_COINS);
                 }
             } else {
                 // Snaps to the exact target so the final figure is always SCORE, whatever the
@@ -222,7 +222,7 @@ public class GameOverScene extends Scene implements InputProcessor{
                 timePlayingCoins += deltaTime;
                 if(timePlayingCoins >= TIME_COINS_SOUND) {
                     timePlayingCoins = 0;
-                    SoundManager.SoundFile.play(13);
+                    SoundManager.SoundFile.play(SoundManager.SOUND_COINS);
                 }
             } else {
                 TOTAL_SCORE_TEMP = Data.TOTAL_SCORE;
