@@ -48,10 +48,10 @@ public class GameOverScene extends Scene implements InputProcessor{
     private ArrayList <Button> arrButtons;
     private Button button;
 
-    public GameOverScene(GameRenderer scene, int zone, int level, int nscore) {
-        super(scene);
+    public GameOverScene(GameRenderer renderer, int zone, int level, int nscore) {
+        super(renderer);
 
-        gr = scene;
+        gr = renderer;
         res = gr.getResources();
         batch = new SpriteBatch();
         this.zone = zone;
