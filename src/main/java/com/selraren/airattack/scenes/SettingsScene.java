@@ -55,10 +55,10 @@ public class SettingsScene extends Scene implements InputProcessor
 		// Track 0 is started only if it is not already playing, so moving between menu scenes does
 		// not restart it.
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-		if(SoundManager.MusicFile.isPlaying(0) == false)
+		if(SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU) == false)
 		{ 
-			SoundManager.MusicFile.setLooping(0, true);			
-			SoundManager.MusicFile.play(0);
+			SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);			
+			SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
 		}
 		
 		this.arrButtons = new ArrayList<RadioButton>();
@@ -66,7 +66,7 @@ public class SettingsScene extends Scene implements InputProcessor
 		// InputMultiplexer hands events to processors in the order they were added, until one
 		// returns true. This scene returns false, so the buttons added after it still receive
 		// touches.
-		this.buttonBack = new Button(this.res.texBackLevel_0, this.res.texBackLevel_1,-1, 0,
+		this.buttonBack = new Button(this.res.texBackLevel_0, this.res.texBackLevel_1,-1, SoundManager.SOUND_CLICK_1,
 				0, 450, 0f, 0f, -10, -10, new IButton() 
 				{
 					@Override public void onTouthUp() 
@@ -83,7 +83,7 @@ public class SettingsScene extends Scene implements InputProcessor
 				this.inputMultiplexer.addProcessor(this.buttonBack);
 		
 		// SOUND ============= 
-		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1, -1, 0,
+		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1, -1, SoundManager.SOUND_CLICK_1,
 				344, 318, -10, -10, -30, -30, SoundManager.isSoundOn, new IButton() 
 					{
 						@Override public void onTouthUp() 
@@ -102,7 +102,7 @@ public class SettingsScene extends Scene implements InputProcessor
 		this.arrButtons.add(this.button);
 		this.inputMultiplexer.addProcessor(this.arrButtons.get(this.arrButtons.size() - 1));
 		// MUSIC ================
-		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1,-1, 0,
+		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1,-1, SoundManager.SOUND_CLICK_1,
 				344, 171, -10, -10, -30, -30, SoundManager.isMusicOn, new IButton() 
 					{
 						@Override public void onTouthUp() 
@@ -111,13 +111,13 @@ public class SettingsScene extends Scene implements InputProcessor
 							// Turning music off stops track 0. Turning it on starts it looping,
 							// but only if it is not already running.
 							if(SoundManager.isMusicOn == false)
-								SoundManager.MusicFile.stop(0, true); 
+								SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_MENU, true); 
 							else
 							{
-								if(SoundManager.MusicFile.isPlaying(0) == false)
+								if(SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU) == false)
 								{ 
-									SoundManager.MusicFile.setLooping(0, true);			
-									SoundManager.MusicFile.play(0);
+									SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);			
+									SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
 								}
 							}
 						}
@@ -131,7 +131,7 @@ public class SettingsScene extends Scene implements InputProcessor
 		this.arrButtons.add(this.button);
 		this.inputMultiplexer.addProcessor(this.arrButtons.get(this.arrButtons.size() - 1));
 		// VIBRO ==================
-		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1,-1, 0,
+		this.button = new RadioButton(this.res.texOff_0, this.res.texOff_1, this.res.texOn_0, this.res.texOn_1,-1, SoundManager.SOUND_CLICK_1,
 				344, 22, -10, -10, -30, -30, SoundManager.isVibroOn, new IButton() 
 					{
 						@Override public void onTouthUp() 
@@ -244,7 +244,7 @@ public class SettingsScene extends Scene implements InputProcessor
 	public void pause() 
 	{
 		// The music state is saved whenever the app pauses on this scene.
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 	
 	@Override
