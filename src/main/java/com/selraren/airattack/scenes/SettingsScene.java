@@ -37,10 +37,10 @@ public class SettingsScene extends Scene implements InputProcessor
 	private Button buttonBack;
 	private RadioButton button;
 	
-	public SettingsScene(GameRenderer scene)
+	public SettingsScene(GameRenderer renderer)
 	{
-		super(scene);
-		this.gr = scene;
+		super(renderer);
+		this.gr = renderer;
 		this.res = this.gr.getResources();
 		
 		this.batch = new SpriteBatch();
