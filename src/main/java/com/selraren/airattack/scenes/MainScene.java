@@ -73,14 +73,14 @@ public class MainScene  extends Scene implements InputProcessor{
 		Gdx.input.setCatchBackKey(true);
 		
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-        if(!SoundManager.MusicFile.isPlaying(0)){
-        	SoundManager.MusicFile.setLooping(0, true);
-        	SoundManager.MusicFile.play(0);
+        if(!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)){
+        	SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+        	SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
         }
 		mPlaneMain=new PlaneMain(gr);
 		mHelicopterMain=new HelicopterMain(gr);
 		arrButtons=new ArrayList<Button>();
-		int k=28;
+		int k=SoundManager.SOUND_CLICK_2;
 		// Play forwards the zone and level it was given to the level select screen.
 		button=new Button(null,res.texPlay_1, -1, k, 223, 10, -40, -20, 0,0, new IButton() {
 						
@@ -299,7 +299,7 @@ public class MainScene  extends Scene implements InputProcessor{
 	@Override
 	public void pause() {
 		// Track 0's playback state is saved so it can be restored after the pause.
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	
