@@ -80,9 +80,9 @@ public class MainScene  extends Scene implements InputProcessor{
 		mPlaneMain=new PlaneMain(gr);
 		mHelicopterMain=new HelicopterMain(gr);
 		arrButtons=new ArrayList<Button>();
-		int k=SoundManager.SOUND_CLICK_2;
+		int soundClick=SoundManager.SOUND_CLICK_2;
 		// Play forwards the zone and level it was given to the level select screen.
-		button=new Button(null,res.texPlay_1, -1, k, 223, 10, -40, -20, 0,0, new IButton() {
+		button=new Button(null,res.texPlay_1, -1, soundClick, 223, 10, -40, -20, 0,0, new IButton() {
 						
 						@Override
 						public void onTouthUp() {	
@@ -108,7 +108,7 @@ public class MainScene  extends Scene implements InputProcessor{
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 
-		button=new Button(null,res.texSettings_1, -1, k, 0, 308,-20, -30, -30,-30, new IButton() {
+		button=new Button(null,res.texSettings_1, -1, soundClick, 0, 308,-20, -30, -30,-30, new IButton() {
 	
 							@Override
 							public void onTouthUp() {
@@ -133,7 +133,7 @@ public class MainScene  extends Scene implements InputProcessor{
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 		
-		button=new Button(null,res.texHelp_1, -1, k, 1, 48,-20, -30, -30,-30, new IButton() {
+		button=new Button(null,res.texHelp_1, -1, soundClick, 1, 48,-20, -30, -30,-30, new IButton() {
 													
 							@Override
 							public void onTouthUp() {
@@ -158,7 +158,7 @@ public class MainScene  extends Scene implements InputProcessor{
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 		
-		button=new Button(null,res.texExit_1, -1,k, 762,333,-30,-10,-30,-30, new IButton() {
+		button=new Button(null,res.texExit_1, -1,soundClick, 762,333,-30,-10,-30,-30, new IButton() {
 					
 				
 					@Override
@@ -186,7 +186,7 @@ public class MainScene  extends Scene implements InputProcessor{
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 		
-		button=new Button(null,res.texAbout_1, -1, k, 757, 55, -30, -10, -30,-30, new IButton() {
+		button=new Button(null,res.texAbout_1, -1, soundClick, 757, 55, -30, -10, -30,-30, new IButton() {
 							
 				
 					@Override
