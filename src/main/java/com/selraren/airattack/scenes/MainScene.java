@@ -62,9 +62,9 @@ public class MainScene  extends Scene implements InputProcessor{
     private ArrayList<Button> arrButtons;
     private Button button;   
 	
-	public MainScene(GameRenderer scene,final int nzone,final int nlevel) {
-		super(scene);
-		gr=scene;	
+	public MainScene(GameRenderer renderer,final int nzone,final int nlevel) {
+		super(renderer);
+		gr=renderer;	
 		res=gr.getResources();
 		batch=new SpriteBatch();
 		inputMultiplexer=new InputMultiplexer();
