@@ -75,9 +75,9 @@ public class LevelSelectScene extends Scene implements InputProcessor{
     	// Game music is stopped, and menu track 0 is started looping only if it is not already
     	// playing, so coming back from the main menu does not restart it.
     	SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-        if(!SoundManager.MusicFile.isPlaying(0)){
-        	SoundManager.MusicFile.setLooping(0, true);
-        	SoundManager.MusicFile.play(0);
+        if(!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)){
+        	SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+        	SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
         }
         numericScore=new NumericTime(res.texNumbersScore,res.texNumbersScore.getWidth(),res.texNumbersScore.getHeight(),
         		1,10,10);
@@ -86,7 +86,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
         arrButtonsZone=new ArrayList<ZoneButton>();
         arrButtonsLevel=new ArrayList<LevelButton>();
         arrButtons=new ArrayList<Button>();
-        final int k=4;
+        final int k=SoundManager.SOUND_ERROR;
         
 		buttonZone=new ZoneButton(res,1, 1, -1, -1, 240, 384,
 				-10,-110, 0,-10, new IButton() {
@@ -175,7 +175,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
     		// Each zone is offset by one 1024-wide screen, with two rows of five. For example,
     		// zone 1, level 7 gives x=35+1024+197*2=1453 and y=150-162=-12. The button id is
     		// zone*10+level, which runs from 0 to 29.
-    		buttonLevel=new LevelButton(res.texLevel_0,res.texLevel_1, -1,0,k, gr,zone_L*10+level_L,	
+    		buttonLevel=new LevelButton(res.texLevel_0,res.texLevel_1, -1,SoundManager.SOUND_CLICK_1,k, gr,zone_L*10+level_L,	
    				 START_X_LEVEL+1024*zone_L+INTERVAL_X_LEVEL*(level_L%5), START_Y_LEVEL-INTERVAL_Y_LEVEL*(level_L/5),
    				-25,-25, -25,-25, new IButton() {
 					
@@ -207,7 +207,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
    		 inputMultiplexer.addProcessor(buttonLevel);
     		}
         }
-    	button=new Button(null,res.texRightLevel_1, -1, 0, 777, 335, 0, 80, 120,0, new IButton() {
+    	button=new Button(null,res.texRightLevel_1, -1, SoundManager.SOUND_CLICK_1, 777, 335, 0, 80, 120,0, new IButton() {
 						
 						@Override
 						public void onTouthUp() {
@@ -242,7 +242,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 		arrButtons.add(button);
 		inputMultiplexer.addProcessor(button);
 		
-		button=new Button(null,res.texLeftLevel_1,-1,0, 351, 333, 80, 0,120,0, new IButton() {
+		button=new Button(null,res.texLeftLevel_1,-1,SoundManager.SOUND_CLICK_1, 351, 333, 80, 0,120,0, new IButton() {
 						
 							@Override
 							public void onTouthUp() {
@@ -278,7 +278,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 		inputMultiplexer.addProcessor(button);
 		
 		
-		button=new Button(res.texBackLevel_0,res.texBackLevel_1, -1,0, 0,444, 0,0,-10,-10, new IButton() {
+		button=new Button(res.texBackLevel_0,res.texBackLevel_1, -1,SoundManager.SOUND_CLICK_1, 0,444, 0,0,-10,-10, new IButton() {
 					
 					@Override
 					public void onTouthUp() {
@@ -359,7 +359,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 
 	@Override
 	public void pause() {
-		SoundManager.saveRestoringFile(0);
+		SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
 	}
 
 	@Override
