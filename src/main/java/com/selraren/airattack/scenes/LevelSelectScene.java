@@ -86,7 +86,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
         arrButtonsZone=new ArrayList<ZoneButton>();
         arrButtonsLevel=new ArrayList<LevelButton>();
         arrButtons=new ArrayList<Button>();
-        final int k=SoundManager.SOUND_ERROR;
+        final int soundLocked=SoundManager.SOUND_ERROR;
         
 		buttonZone=new ZoneButton(res,1, 1, -1, -1, 240, 384,
 				-10,-110, 0,-10, new IButton() {
@@ -175,7 +175,7 @@ public class LevelSelectScene extends Scene implements InputProcessor{
     		// Each zone is offset by one 1024-wide screen, with two rows of five. For example,
     		// zone 1, level 7 gives x=35+1024+197*2=1453 and y=150-162=-12. The button id is
     		// zone*10+level, which runs from 0 to 29.
-    		buttonLevel=new LevelButton(res.texLevel_0,res.texLevel_1, -1,SoundManager.SOUND_CLICK_1,k, gr,zone_L*10+level_L,	
+    		buttonLevel=new LevelButton(res.texLevel_0,res.texLevel_1, -1,SoundManager.SOUND_CLICK_1,soundLocked, gr,zone_L*10+level_L,	
    				 START_X_LEVEL+1024*zone_L+INTERVAL_X_LEVEL*(level_L%5), START_Y_LEVEL-INTERVAL_Y_LEVEL*(level_L/5),
    				-25,-25, -25,-25, new IButton() {
 					
