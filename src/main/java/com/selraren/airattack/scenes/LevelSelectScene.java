@@ -50,9 +50,9 @@ public class LevelSelectScene extends Scene implements InputProcessor{
 	
 	
 	
-	public LevelSelectScene(GameRenderer scene,final int nzone,final int nlevel) {
-		super(scene);
-		gr=scene;
+	public LevelSelectScene(GameRenderer renderer,final int nzone,final int nlevel) {
+		super(renderer);
+		gr=renderer;
 		res=gr.getResources();
 		data=gr.getData();
 		batch=new SpriteBatch();
