@@ -20,7 +20,7 @@ public class Button extends InputAdapter {
 	
 	private IButton listener;
 	private Texture button_0, button_1;
-	private int sound_1, sound_2;
+	private int soundUp, soundDown;
 	private float posX, posY;
 	private float deltaX_L, deltaX_R, deltaY_T, deltaY_B;
 	private float width, height;
@@ -34,8 +34,8 @@ public class Button extends InputAdapter {
 		this.button_1 = tex_1;
 		// The sound_1 argument plays on press, on sliding in and on sliding off. The sound_2
 		// argument plays on release. A value of -1 silences either.
-		this.sound_1 = sound_2;
-		this.sound_2 = sound_1;
+		this.soundUp = sound_2;
+		this.soundDown = sound_1;
 		
 		this.posX = startX;
 		this.posY = startY;
@@ -82,8 +82,8 @@ public class Button extends InputAdapter {
 				isState = true;
 				lastFingerId = touthId;
 				
-				if(sound_2 != -1)
-					SoundManager.SoundFile.play(sound_2);
+				if(soundDown != -1)
+					SoundManager.SoundFile.play(soundDown);
 				
 				listener.onTouthDown();
 			}
@@ -106,16 +106,16 @@ public class Button extends InputAdapter {
 				isState = true;
 				lastFingerId = touthId;
 				
-				if(sound_2 != -1)
-					SoundManager.SoundFile.play(sound_2);
+				if(soundDown != -1)
+					SoundManager.SoundFile.play(soundDown);
 				
 				listener.onTouthMoved();
 			}else if(!contains(touthX, touthY) && lastFingerId == touthId){
 				isState = false;
 				lastFingerId = -1;
 				
-				if(sound_2 != -1)
-					SoundManager.SoundFile.play(sound_2);
+				if(soundDown != -1)
+					SoundManager.SoundFile.play(soundDown);
 				
 				listener.offState();
 			}
@@ -136,8 +136,8 @@ public class Button extends InputAdapter {
 				isState = false;
 				lastFingerId = -1;
 				
-				if(sound_1 != -1)
-					SoundManager.SoundFile.play(sound_1);
+				if(soundUp != -1)
+					SoundManager.SoundFile.play(soundUp);
 				
 				listener.onTouthUp();
 			}
