@@ -23,8 +23,8 @@ public class RadioButton extends InputAdapter {
 	private Texture button_2;
 	private Texture button_3;
 	
-	private int sound_1;
-	private int sound_2;
+	private int soundUp;
+	private int soundDown;
 	private float posX;                 // координата X
 	private float posY;					// координата Y
 	private float deltaX_L;				// граница нажатия по X
@@ -63,8 +63,8 @@ public class RadioButton extends InputAdapter {
 		this.button_2 = tex_2;
 		this.button_3 = tex_3;
 		
-		this.sound_1 = sound_2;
-		this.sound_2 = sound_1;
+		this.soundUp = sound_2;
+		this.soundDown = sound_1;
 		
 		this.posX = startX;
 		this.posY = startY;
@@ -132,7 +132,7 @@ public class RadioButton extends InputAdapter {
 				isState2_1 = true;
 			}
 			lastFingerId = touthId;
-			if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+			if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 			listener.onTouthDown();
 		}
 		
@@ -165,7 +165,7 @@ public class RadioButton extends InputAdapter {
 					isState2_1 = true;
 				}
 				lastFingerId = touthId;
-				if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+				if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 				listener.onTouthMoved();
 			} else if (!contains(touthX, touthY) && lastFingerId == touthId){
 				if (isState1_1) {
@@ -176,7 +176,7 @@ public class RadioButton extends InputAdapter {
 					isState2_0 = true;
 				}
 				lastFingerId = -1;
-				if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+				if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 				listener.offState();
 			}
 		}
@@ -209,7 +209,7 @@ public class RadioButton extends InputAdapter {
 			}
 			lastFingerId = -1;
 			listener.onTouthUp();
-			if (sound_1 != -1) SoundManager.SoundFile.play(sound_1);
+			if (soundUp != -1) SoundManager.SoundFile.play(soundUp);
 		}
 		
 		return false;
