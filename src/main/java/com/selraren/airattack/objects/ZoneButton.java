@@ -23,8 +23,8 @@ public class ZoneButton extends InputAdapter {
 	private Resources res;
 	private Texture tempButton;
 	
-	private int sound_1;
-	private int sound_2;
+	private int soundUp;
+	private int soundDown;
 	private float posX;                 // координата X
 	private float posY;					// координата Y
 	private float width;
@@ -51,8 +51,8 @@ public class ZoneButton extends InputAdapter {
 		this.listener = listener;
 		this.size = size;
 
-		this.sound_1 = sound_2;
-		this.sound_2 = sound_1;
+		this.soundUp = sound_2;
+		this.soundDown = sound_1;
 		
 		this.posX = startX;
 		this.posY = startY;
@@ -110,7 +110,7 @@ public class ZoneButton extends InputAdapter {
 		if (contains(touthX, touthY) && lastFingerId == -1) {
 			isState = true;
 			lastFingerId = touthId;
-			if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+			if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 			listener.onTouthDown();
 		}
 		
@@ -136,13 +136,13 @@ public class ZoneButton extends InputAdapter {
 				isState = true;
 				lastFingerId = touthId;
 
-				if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+				if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 				listener.onTouthMoved();
 		} else if (!contains(touthX, touthY) && lastFingerId == touthId){
 			isState = false;
 			lastFingerId = -1;
 
-			if (sound_2 != -1) SoundManager.SoundFile.play(sound_2);
+			if (soundDown != -1) SoundManager.SoundFile.play(soundDown);
 			listener.offState();
 
 		}
@@ -167,7 +167,7 @@ public class ZoneButton extends InputAdapter {
 		if (contains(touthX, touthY) && lastFingerId == touthId) {
 			isState = false;
 			lastFingerId = -1;
-			if (sound_1 != -1) SoundManager.SoundFile.play(sound_1);
+			if (soundUp != -1) SoundManager.SoundFile.play(soundUp);
 			listener.onTouthUp();
 		}
 		
