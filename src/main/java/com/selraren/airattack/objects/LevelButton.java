@@ -22,7 +22,7 @@ public class LevelButton extends InputAdapter {
 	private Resources res;
 	private Data data;
 	private Texture button_0,button_1;
-	private int sound_1,sound_2, sound_3, sound_4;
+	private int soundUp,soundDown, soundUpClosed, soundUpOpen;
 	private boolean isState = false;
 	private int lastFingerId = -1, index = 0;
 	private float X_FINISH, SPEED_X = 400;
@@ -44,15 +44,15 @@ public class LevelButton extends InputAdapter {
 		button_0 = butt_0;
 		button_1 = butt_1;
 		// The release sound depends on whether the level is open. The press sound is the first
-		// sound argument, stored in sound_2.
+		// sound argument, stored in soundDown.
 		if(data.OPEN_LEVEL[this.index]){
-			this.sound_1 = sound_2;
+			this.soundUp = sound_2;
 		}else{
-			this.sound_1 = sound_3;
+			this.soundUp = sound_3;
 		}
-		this.sound_2 = sound_1;
-		this.sound_3 = sound_3;
-		this.sound_4 = sound_2;
+		this.soundDown = sound_1;
+		this.soundUpClosed = sound_3;
+		this.soundUpOpen = sound_2;
 		posX = x;
 		posY = y;
 		X_FINISH = posX;
@@ -127,8 +127,8 @@ public class LevelButton extends InputAdapter {
 		if(contains(touthX, touthY) && lastFingerId == -1){
 			isState = true;
 			lastFingerId = touthId;
-			if(sound_2 != -1)
-				SoundManager.SoundFile.play(sound_2);
+			if(soundDown != -1)
+				SoundManager.SoundFile.play(soundDown);
 			listener.onTouthDown();
 		}
 		return false;
@@ -145,15 +145,15 @@ public class LevelButton extends InputAdapter {
 		if(contains(touthX, touthY) && lastFingerId == -1){
 			isState = true;
 			lastFingerId = touthId;
-			if(sound_2 != -1)
-				SoundManager.SoundFile.play(sound_2);
+			if(soundDown != -1)
+				SoundManager.SoundFile.play(soundDown);
 			listener.onTouthMoved();
 		}else
 		if(!contains(touthX, touthY) && lastFingerId == touthId){
 			isState = false;
 			lastFingerId = -1;
-			if(sound_2 != -1)
-				SoundManager.SoundFile.play(sound_2);
+			if(soundDown != -1)
+				SoundManager.SoundFile.play(soundDown);
 			listener.offState();
 		}
 		return false;
@@ -166,8 +166,8 @@ public class LevelButton extends InputAdapter {
 		if(contains(touthX, touthY) && lastFingerId == touthId){
 			isState = false;
 			lastFingerId = -1;
-			if(sound_1 != -1)
-				SoundManager.SoundFile.play(sound_1);
+			if(soundUp != -1)
+				SoundManager.SoundFile.play(soundUp);
 			listener.onTouthUp();
 		}else if(lastFingerId == touthId){
 			isState = false;
@@ -197,7 +197,7 @@ public class LevelButton extends InputAdapter {
 	 */
 	public void setId(int index){
 		this.index = index;
-		this.sound_1 = data.OPEN_LEVEL[this.index] ? sound_4 : sound_3;
+		this.soundUp = data.OPEN_LEVEL[this.index] ? soundUpOpen : soundUpClosed;
 		nLevel_0.setNumber(this.index + 1, posX + 90, posY + 57, 0.45f, Numeric.AnchorMode.CENTER);
 		nLevel_1.setNumber(this.index + 1, posX + 90, posY + 57, 0.45f, Numeric.AnchorMode.CENTER);
 		nScore.setNumber(data.MATRIX_SCORE[this.index], posX + 105, posY + 19, 0.6f, Numeric.AnchorMode.CENTER);
