@@ -29,7 +29,7 @@ public class LevelButton extends InputAdapter {
 	private float SPEED_X_TEMP = 300;
 	private float posX,posY;
 	private float deltaX_L,deltaX_R,deltaY_T,deltaY_B;
-	private int d = 1;
+	private int direction = 1;
 	private int zone = 0;
 	private Numeric nLevel_0, nLevel_1, nScore;
 	
@@ -73,12 +73,12 @@ public class LevelButton extends InputAdapter {
 		// button snaps to X_FINISH when the next step would overshoot.
 		SPEED_X_TEMP = SPEED_X + Math.abs(posX - X_FINISH);
 		if(posX > X_FINISH){
-			d = -1;
+			direction = -1;
 		}else{
-			d = 1;
+			direction = 1;
 		}
-		if(d * posX + d * SPEED_X_TEMP * deltaTime < d * X_FINISH){
-			posX += d * SPEED_X_TEMP * deltaTime;
+		if(direction * posX + direction * SPEED_X_TEMP * deltaTime < direction * X_FINISH){
+			posX += direction * SPEED_X_TEMP * deltaTime;
 		}else{
 			posX = X_FINISH;
 		}
