@@ -27,7 +27,7 @@ public class PopupPause {
 	private ArrayList<Button> arrButtons;
 	private GameRenderer gr;
 	private IPopup listenerPopup;
-	private IAnimationEndListener obj;
+	private IAnimationEndListener animationEndListener;
 	private Button button;
 	private int zone,level;
 	private boolean isBulb_1 = false;
