@@ -65,7 +65,7 @@ public class PopupPause {
 			@Override
 			public void onTouthUp() {
 				if (isDone) {
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					gr.actionResolver.setVisibleAdvt(false);
 					listenerPopup.onYes();
 				}
@@ -88,7 +88,7 @@ public class PopupPause {
 			@Override
 			public void onTouthDown() {
 				if (!isBulb_1) {
-					isBulb_1 = true;					if (isDone) SoundManager.SoundFile.play(28);
+					isBulb_1 = true;					if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 				}
 			}
 
@@ -96,14 +96,14 @@ public class PopupPause {
 			public void onTouthMoved() {
 				if (!isBulb_1) {
 					isBulb_1 = true;
-					if (isDone) SoundManager.SoundFile.play(28);
+					if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 				}
 			}
 
 			@Override
 			public void onTouthUp() {
 				if (isDone) {
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					// The listener is told before the current scene is replaced.
 					listenerPopup.onCancel();
 					gr.setScene(new PreloaderGame(gr, 1, 2, zone, level));
@@ -126,14 +126,14 @@ public class PopupPause {
 					@Override
 					public void onTouthDown() {
 						if (!isBulb_2) {
-							isBulb_2 = true;							if (isDone) SoundManager.SoundFile.play(28);
+							isBulb_2 = true;							if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 						}
 					}
 
 					@Override
 					public void onTouthUp() {
 						if (isDone) {
-							SoundManager.SoundFile.play(0);
+							SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 							// Only this button and the resume button hide the advert before
 							// leaving.
 							gr.actionResolver.setVisibleAdvt(false);
@@ -151,7 +151,7 @@ public class PopupPause {
 					public void onTouthMoved() {
 						if (!isBulb_2) {
 							isBulb_2 = true;
-							if (isDone) SoundManager.SoundFile.play(28);
+							if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 						}
 					}
 				});
@@ -164,7 +164,7 @@ public class PopupPause {
 					@Override
 					public void onTouthDown() {
 						if (!isBulb_3) {
-							isBulb_3 = true;							if (isDone) SoundManager.SoundFile.play(28);
+							isBulb_3 = true;							if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 						}
 					}
 
@@ -172,14 +172,14 @@ public class PopupPause {
 					public void onTouthMoved() {
 						if (!isBulb_3) {
 							isBulb_3 = true;
-							if (isDone) SoundManager.SoundFile.play(28);
+							if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 						}
 					}
 
 					@Override
 					public void onTouthUp() {
 						if (isDone) {
-							SoundManager.SoundFile.play(0);
+							SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 							listenerPopup.onCancel();
 							gr.setScene(new PreloaderGame(gr, 1, 3, zone, level));
 						}
@@ -200,7 +200,7 @@ public class PopupPause {
 			@Override
 			public void onTouthDown() {
 				if (!isBulb_4) {
-					isBulb_4 = true;					if (isDone) SoundManager.SoundFile.play(28);
+					isBulb_4 = true;					if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 				}
 			}
 
@@ -208,14 +208,14 @@ public class PopupPause {
 			public void onTouthMoved() {
 				if (!isBulb_4) {
 					isBulb_4 = true;
-					if (isDone) SoundManager.SoundFile.play(28);
+					if (isDone) SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_2);
 				}
 			}
 
 			@Override
 			public void onTouthUp() {
 				if (isDone) {
-					SoundManager.SoundFile.play(0);
+					SoundManager.SoundFile.play(SoundManager.SOUND_CLICK_1);
 					listenerPopup.onCancel();
 					gr.setScene(new PreloaderGame(gr, 1, 4, zone, level));
 				}
