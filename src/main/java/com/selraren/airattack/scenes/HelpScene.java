@@ -53,14 +53,14 @@ public class HelpScene extends Scene implements InputProcessor {
         // Stops the game track. Menu track 0 is started, looping, only if it is not already
         // playing, so arriving from a menu scene does not restart it.
         SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
-        if (!SoundManager.MusicFile.isPlaying(0)) {
-            SoundManager.MusicFile.setLooping(0, true);
-            SoundManager.MusicFile.play(0);
+        if (!SoundManager.MusicFile.isPlaying(SoundManager.MUSIC_FON_MENU)) {
+            SoundManager.MusicFile.setLooping(SoundManager.MUSIC_FON_MENU, true);
+            SoundManager.MusicFile.play(SoundManager.MUSIC_FON_MENU);
         }
 
         arrButtons = new ArrayList<Button>();
 
-        button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, 0,
+        button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, SoundManager.SOUND_CLICK_1,
                 0, 450, 0, 0, -10, -10,
                 new IButton() {
                     @Override
@@ -77,7 +77,7 @@ public class HelpScene extends Scene implements InputProcessor {
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(res.texHelpLeft_0, res.texHelpLeft_1, -1, 0,
+        button = new Button(res.texHelpLeft_0, res.texHelpLeft_1, -1, SoundManager.SOUND_CLICK_1,
                 0, 69, 10, 10, 10, 10,
                 new IButton() {
                     @Override
@@ -96,7 +96,7 @@ public class HelpScene extends Scene implements InputProcessor {
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(res.texHelpRight_0, res.texHelpRight_1, -1, 0,
+        button = new Button(res.texHelpRight_0, res.texHelpRight_1, -1, SoundManager.SOUND_CLICK_1,
                 856,
                 69, 10, 10, 10, 10,
                 new IButton() {
@@ -181,7 +181,7 @@ public class HelpScene extends Scene implements InputProcessor {
 
     @Override
     public void pause() {
-        SoundManager.saveRestoringFile(0);
+        SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
     }
 
     @Override
