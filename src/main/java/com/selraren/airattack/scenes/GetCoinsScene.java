@@ -111,7 +111,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, 0,
+        button = new Button(res.texBackLevel_0, res.texBackLevel_1, -1, SoundManager.SOUND_CLICK_1,
                 0, 450, 0, 0, -10, -10,
                 new IButton() {
                     @Override
@@ -173,7 +173,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
 
     @Override
     public void pause() {
-        SoundManager.saveRestoringFile(0);
+        SoundManager.saveRestoringFile(SoundManager.MUSIC_FON_MENU);
     }
 
     @Override
