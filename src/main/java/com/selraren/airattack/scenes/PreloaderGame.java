@@ -42,7 +42,7 @@ public class PreloaderGame extends Scene implements InputProcessor
 		
 		// Both music tracks are stopped before loading begins, so nothing keeps playing while the
 		// textures change.
-		SoundManager.MusicFile.stop(0);
+		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_MENU);
 		SoundManager.MusicFile.stop(SoundManager.MUSIC_FON_GAME_TEMP);
 		
         this.updateCount = 0f;
