@@ -1,14 +1,14 @@
 package com.selraren.airattack;
 
 /**
- * Base for screens driven by GameRenderer. The field named scene holds the renderer itself, not a
+ * Base for screens driven by GameRenderer. The field named gr holds the renderer itself, not a
  * scene.
  */
 public abstract class Scene {
-	GameRenderer scene;
+	GameRenderer gr;
 	
-	public Scene(GameRenderer scene){
-		this.scene = scene;
+	public Scene(GameRenderer gr){
+		this.gr = gr;
 	}
 	
 	/**
