@@ -101,18 +101,18 @@ public class Numeric {
 	   */
 	  private void drawTextLeft(SpriteBatch batch, int score, float x,
 	                            float y, float delta) {
-	    int counter, count_0 = 0;
+	    int digit, count_0 = 0;
 	    long tempN = 0;
 	    //  числа надо располагать слева направо
 	    if (score != 0) {
 	      while (score > 0) {
-	        counter = score % 10;
+	        digit = score % 10;
 	        // Counts every zero. Inner zeros are subtracted as they are drawn below, leaving only
 	        // the trailing ones.
-	        if (counter == 0) {
+	        if (digit == 0) {
 	          ++count_0;
 	        }
-	        tempN = tempN * 10 + counter;
+	        tempN = tempN * 10 + digit;
 	        score = score / 10;
 	      }
 	      while (tempN > 0) {
