@@ -48,9 +48,8 @@ public class Matic {
 	}
 
 	public static float dlina(MPoint A, MPoint B) {
-		float d = (float) Math.sqrt((A.x - B.x) * (A.x - B.x) + (A.y - B.y)
+		return (float) Math.sqrt((A.x - B.x) * (A.x - B.x) + (A.y - B.y)
 				* (A.y - B.y));
-		return d;
 	}
 
 	public static float dlina(float x1, float y1, float x2, float y2) {
