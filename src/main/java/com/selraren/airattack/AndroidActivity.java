@@ -269,8 +269,7 @@ public class AndroidActivity extends AndroidApplication implements ActionResolve
 		mActivity.runOnUiThread(new Runnable() {                        
             @Override
             public void run() {
-            	String url = mUrl;
-            	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
                 try {  
                 	mActivity.startActivity(browserIntent);
                 	} catch (Exception ex) {
