@@ -38,8 +38,8 @@ public class PopupPause {
 	private float X_RESUME = 0, Y_RESUME;
 	private boolean isDone = false, isPopup = false;
 
-	public PopupPause(GameRenderer scene, int zone, int level, InputMultiplexer inputMultiplexer, IPopup listener) {
-		this.gr = scene;
+	public PopupPause(GameRenderer renderer, int zone, int level, InputMultiplexer inputMultiplexer, IPopup listener) {
+		this.gr = renderer;
 		this.res = gr.getResources();
 		this.inputMultiplexer = inputMultiplexer;
 		this.listenerPopup = listener;

@@ -38,10 +38,10 @@ public class GetCoinsScene extends Scene implements InputProcessor{
     private ArrayList <Button> arrButtons;
     private Button button;
 
-    public GetCoinsScene(GameRenderer scene, int zone, int level) {
-        super(scene);
+    public GetCoinsScene(GameRenderer renderer, int zone, int level) {
+        super(renderer);
 
-        gr = scene;
+        gr = renderer;
         res = gr.getResources();
         data = gr.getData();
         batch = new SpriteBatch();

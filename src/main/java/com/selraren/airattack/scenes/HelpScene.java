@@ -36,10 +36,10 @@ public class HelpScene extends Scene implements InputProcessor {
     private ArrayList <Button> arrButtons;
     private Button button;
 
-    public HelpScene(GameRenderer scene) {
-        super(scene);
+    public HelpScene(GameRenderer renderer) {
+        super(renderer);
 
-        gr = scene;
+        gr = renderer;
         res = gr.getResources();
         batch = new SpriteBatch();
 

@@ -27,10 +27,10 @@ public class PreloaderGame extends Scene implements InputProcessor
 	
 	private int outLoad, inLoad, zone, level;
 
-	public PreloaderGame(GameRenderer scene, int outLoad, int inLoad, int zone, int level)
+	public PreloaderGame(GameRenderer renderer, int outLoad, int inLoad, int zone, int level)
 	{
-		super(scene);
-		this.gr = scene;
+		super(renderer);
+		this.gr = renderer;
 		this.res = this.gr.getResources();
 
 		this.batch = new SpriteBatch();

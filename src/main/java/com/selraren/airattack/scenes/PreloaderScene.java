@@ -30,10 +30,10 @@ public class PreloaderScene extends Scene implements InputProcessor
 
 	private Texture fonLogo;
 	
-	public PreloaderScene(GameRenderer scene)
+	public PreloaderScene(GameRenderer renderer)
 	{
-		super(scene);
-		this.gr = scene;
+		super(renderer);
+		this.gr = renderer;
 		this.res = this.gr.getResources();
 		
 		this.batch = new SpriteBatch();
