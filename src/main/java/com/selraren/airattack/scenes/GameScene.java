@@ -1,6 +1,7 @@
 package com.selraren.airattack.scenes;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -183,8 +184,8 @@ public class GameScene extends Scene implements InputProcessor {
      * level is the index within the zone. A level index above 9 rolls over into the next zone
      * before the global level index is computed.
      */
-    public GameScene(GameRenderer scene, int zone, int level) {
-        super(scene);
+    public GameScene(GameRenderer renderer, int zone, int level) {
+        super(renderer);
         // Most of these per-level values are replaced by setGame() before any pool is built. Only
         // the N_* pool sizes, the Y_DELTA_* and the INDEX_* start values survive as written here.
         this.N_FIGHTER_PLANE = 5;
@@ -246,7 +247,7 @@ public class GameScene extends Scene implements InputProcessor {
         TIME_GAME_MIN = 0;
         TIME_GAME_SEC = 0;
 
-        this.gr = scene;
+        this.gr = renderer;
         this.res = this.gr.getResources();
         this.data = this.gr.getData();
 
@@ -1304,8 +1305,7 @@ public class GameScene extends Scene implements InputProcessor {
     }
 
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if ((keycode == 4) && (Data.START_GAME)) {
+        if ((keycode == Input.Keys.BACK) && (Data.START_GAME)) {
             if (this.isPopupPause) {
                 setPopupPauseOff();
             } else if (this.isPopupYouWin) {
