@@ -58,7 +58,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
 
         arrButtons = new ArrayList<Button>();
 
-        button = new Button(null, res.texGetBtn, -1, 28,
+        button = new Button(null, res.texGetBtn, -1, SoundManager.SOUND_CLICK_2,
                 765, 300, 0, 0, -25, -25,
                 new IButton() {
                     @Override
@@ -77,7 +77,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texGetBtn, -1, 28,
+        button = new Button(null, res.texGetBtn, -1, SoundManager.SOUND_CLICK_2,
                 765, 145, 0, 0, -25, -25,
                 new IButton() {
                     @Override
@@ -94,7 +94,7 @@ public class GetCoinsScene extends Scene implements InputProcessor{
         );
         arrButtons.add(button); inputMultiplexer.addProcessor(button);
 
-        button = new Button(null, res.texGetBtn, -1, 28,
+        button = new Button(null, res.texGetBtn, -1, SoundManager.SOUND_CLICK_2,
                 765, -7, 0, 0, -25, -25,
                 new IButton() {
                     @Override
