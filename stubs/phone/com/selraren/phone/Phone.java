@@ -60,8 +60,6 @@ public class Phone {
 	private final Thread glThread;
 	private volatile boolean running = true;
 	private volatile boolean drawing = true;
-	/** Held while a frame is drawn. */
-	private final Object frame = new Object();
 	private volatile boolean surfaceLost = true;
 	private volatile String screen = "";
 	private volatile Throwable failure;
@@ -93,20 +91,18 @@ public class Phone {
 					System.out.println("the app's process has ended");
 					break;
 				}
-				synchronized (frame) {
-					if (drawing) {
-						if (surfaceLost) {
-							surfaceLost = false;
-							graphics.onSurfaceCreated(GL, null);
-							graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
-						}
-						graphics.onDrawFrame(GL);
-						if (renderer().getScene() != null) {
-							String name = renderer().getScene().getClass().getSimpleName();
-							if (!name.equals(screen)) {
-								screen = name;
-								System.out.println("screen: " + name);
-							}
+				if (drawing) {
+					if (surfaceLost) {
+						surfaceLost = false;
+						graphics.onSurfaceCreated(GL, null);
+						graphics.onSurfaceChanged(GL, WIDTH, HEIGHT);
+					}
+					graphics.onDrawFrame(GL);
+					if (renderer().getScene() != null) {
+						String name = renderer().getScene().getClass().getSimpleName();
+						if (!name.equals(screen)) {
+							screen = name;
+							System.out.println("screen: " + name);
 						}
 					}
 				}
@@ -236,11 +232,31 @@ public class Phone {
 	/** Leaves the app: another app comes in front, so the game loses the focus and pauses. */
 	public void leave() {
 		controller.windowFocusChanged(false);
-		controller.pause().stop();
+		pause();
+		controller.stop();
 		drawing = false;
-		// As GLSurfaceView.onPause does, wait until the GL thread has ended the frame in progress.
-		synchronized (frame) {
+	}
+
+	/**
+	 * Pauses the activity and waits, as GLSurfaceView.onPause does, until the game's pause has ended,
+	 * on whichever thread runs it: AndroidGraphics logs "paused" as its last step, and gives it 4 s.
+	 */
+	private void pause() {
+		int paused = pausedLogs();
+		controller.pause();
+		long end = System.nanoTime() + 4_000_000_000L;
+		while (pausedLogs() == paused && System.nanoTime() < end) {
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 		}
+	}
+
+	private static int pausedLogs() {
+		return (int) ShadowLog.getLogsForTag("AndroidGraphics").stream().filter(item -> "paused".equals(item.msg)).count();
 	}
 
 	/** Comes back to the app: it resumes, its GL surface is created anew, and it gets the focus. */
@@ -257,7 +273,11 @@ public class Phone {
 		boolean open = !activity.isFinishing();
 		try {
 			if (open) {
-				controller.pause();
+				if (drawing) {
+					pause();
+				} else {
+					controller.pause();
+				}
 			}
 		} finally {
 			running = false;
